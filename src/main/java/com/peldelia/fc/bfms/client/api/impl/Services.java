@@ -137,8 +137,7 @@ public class Services implements IFormService {
 		// with no "/", lastIndexOf is -1, so the whole value is used.
 		String filewholename = value.substring(value.lastIndexOf("/") + 1);
 
-		byte[] blob = null;
-		ServicesFactory.getInstance().uploadFile(map, blob);
+		byte[] blob = ServicesFactory.getInstance().uploadFile(map);
 
 		response.setContentType("application/octet-stream");
 		response.setContentLength(blob.length);
