@@ -1,60 +1,172 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.fc.bfms.server.api.DBHelper;
+import com.peldelia.fc.bfms.server.api.XmlUtil;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Namespace records and their tree.
+ * Namespace records and their tree. The list methods take queryID as the parent namespace id; the
+ * package helpers here (conditions, inserts) serve the entry, user and group factories too.
  */
 public class NamespaceOperationFactory {
 
 	private static NamespaceOperationFactory instance = new NamespaceOperationFactory();
 
+	private static final String ORDER = " ORDER BY displayOrder, name, id";
+
 	public static NamespaceOperationFactory getInstance() {
 		return instance;
 	}
 
+	/**
+	 * " AND cond" with the value (wrapped in % when like) added to params; "" when value is empty.
+	 */
+	static String and(String cond, String value, boolean like, List params) {
+		if (DBHelper.isEmpty(value)) {
+			return "";
+		}
+		params.add(like ? "%" + value + "%" : value);
+		return " AND " + cond;
+	}
+
+	/**
+	 * sql with the domains of resultString (when not null) and the given SQL appended with AND.
+	 */
+	static String where(String sql, String resultString, String sqlWhere, List params) {
+		if (resultString != null) {
+			sql += " AND " + DBHelper.in("domainId", resultString, params);
+		}
+		return DBHelper.isEmpty(sqlWhere) ? sql : sql + " AND (" + sqlWhere + ")";
+	}
+
+	/**
+	 * Inserts the map's values of the table's columns under a new key; returns that key.
+	 */
+	static String insert(String table, String key, Map map) {
+		List columns = DBHelper.getColumns(table);
+		String id = DBHelper.newId();
+		StringBuffer names = new StringBuffer(key);
+		StringBuffer marks = new StringBuffer("?");
+		List params = new ArrayList();
+		params.add(id);
+		for (int i = 0; i < columns.size(); i++) {
+			String column = (String) columns.get(i);
+			if (!column.equals(key) && map.get(column) != null) {
+				names.append(", ").append(column);
+				marks.append(", ?");
+				params.add(map.get(column));
+			}
+		}
+		DBHelper.update("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", params.toArray());
+		return id;
+	}
+
+	/**
+	 * The tree items of the namespaces under parentId (nested), holding their entries when packs is set.
+	 */
+	String items(String parentId, String userId, String resultString, String sqlWhere, boolean packs) {
+		List params = new ArrayList();
+		params.add(parentId);
+		String sql = "SELECT id, name FROM BFS_NAMESPACE WHERE parentId = ? AND " + DBHelper.granted("id", userId, params);
+		List rows = DBHelper.query(where(sql, resultString, sqlWhere, params) + ORDER, params.toArray());
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < rows.size(); i++) {
+			Map row = (Map) rows.get(i);
+			String id = (String) row.get("id");
+			String children = items(id, userId, resultString, sqlWhere, packs);
+			if (packs) {
+				children += BusiPackOperationFactory.getInstance().packItems(id, null, userId, resultString, sqlWhere);
+			}
+			sb.append(XmlUtil.treeItem(id, (String) row.get("name"), null, children));
+		}
+		return sb.toString();
+	}
+
 	public String getNameSpaceTreeList(String parentid, String userId, String i_strPermisionExp) {
-		throw new UnsupportedOperationException("not implemented");
+		return XmlUtil.tree(parentid, items(parentid, userId, null, i_strPermisionExp, false));
 	}
 
 	public ArrayList getNameSpaceListWithPage(String queryID, String begin, String length, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		String sql = list("SELECT * FROM BFS_NAMESPACE", queryID, i_strDataPermision, params) + ORDER;
+		return DBHelper.queryPage(sql, params.toArray(), begin, length);
 	}
 
 	public int getNameSpaceListCount(String queryID, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryInt(list("SELECT COUNT(*) FROM BFS_NAMESPACE", queryID, i_strDataPermision, params),
+				params.toArray());
+	}
+
+	private String list(String select, String parentId, String i_strDataPermision, List params) {
+		return where(select + " WHERE 1 = 1" + and("parentId = ?", parentId, false, params), i_strDataPermision, null,
+				params);
 	}
 
 	public int deleteNamespaceByID(String queryID, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		params.add(queryID);
+		return DBHelper.update(where("DELETE FROM BFS_NAMESPACE WHERE id = ?", i_strDataPermision, null, params),
+				params.toArray());
 	}
 
+	/**
+	 * Adds a namespace under parentID ("0", the top, when empty) in domain "0".
+	 */
 	public int InsertNamespace(String spaceName, String displayOrder, String parentID, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		Map map = new HashMap();
+		map.put("name", spaceName);
+		map.put("displayOrder", displayOrder);
+		map.put("parentId", DBHelper.isEmpty(parentID) ? "0" : parentID);
+		map.put("domainId", "0");
+		insert("BFS_NAMESPACE", "id", map);
+		return 1;
 	}
 
 	public Map getNameSpaceByID(String queryID, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		params.add(queryID);
+		return DBHelper.queryOne(where("SELECT * FROM BFS_NAMESPACE WHERE id = ?", i_strDataPermision, null, params),
+				params.toArray());
 	}
 
 	public int UpdateNamespaceByID(String queryID, String spacename, String displayorder) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.update("UPDATE BFS_NAMESPACE SET name = ?, displayOrder = ? WHERE id = ?",
+				new Object[] { spacename, displayorder, queryID });
 	}
 
 	public ArrayList getNameSpaceListWithPageForCommonNameSpaceOperation(String begin, String length, String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		return getNameSpaceListWithPage(null, begin, length, i_strDataPermision);
 	}
 
 	public int getNameSpaceListCountForCommonNameSpaceOperation(String i_strDataPermision) {
-		throw new UnsupportedOperationException("not implemented");
+		return getNameSpaceListCount(null, i_strDataPermision);
 	}
 
+	/**
+	 * The top namespace (parentId "0") above the one named, itself when it is a top one; null when
+	 * there is no such namespace.
+	 */
 	public String getParentId(String namespaceId) {
-		throw new UnsupportedOperationException("not implemented");
+		String id = namespaceId;
+		while (true) {
+			Map row = DBHelper.queryOne("SELECT parentId FROM BFS_NAMESPACE WHERE id = ?", new Object[] { id });
+			if (row == null) {
+				return null;
+			}
+			String parent = (String) row.get("parentId");
+			if (DBHelper.isEmpty(parent) || "0".equals(parent)) {
+				return id;
+			}
+			id = parent;
+		}
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.checkForUniqueness("BFS_NAMESPACE", columnName, value, actionType, index);
 	}
 }

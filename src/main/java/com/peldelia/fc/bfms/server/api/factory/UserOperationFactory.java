@@ -1,10 +1,13 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.fc.bfms.server.api.DBHelper;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * User records and login.
+ * User records (userId, uName, uPass, chName) and login. The list methods filter uName by LIKE.
  */
 public class UserOperationFactory {
 
@@ -14,35 +17,63 @@ public class UserOperationFactory {
 		return instance;
 	}
 
+	/**
+	 * Deletes the user and the user's group memberships; returns the users deleted.
+	 */
 	public int delUser(String userId) {
-		throw new UnsupportedOperationException("not implemented");
+		DBHelper.update("DELETE FROM BFS_GROUP_USER WHERE userId = ?", new Object[] { userId });
+		return DBHelper.update("DELETE FROM BFS_USER WHERE userId = ?", new Object[] { userId });
 	}
 
+	/**
+	 * Adds the user under a new userId, a member of group groupId when the map names one; 0 when the
+	 * user name is empty or taken.
+	 */
 	public int insertUser(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		String name = (String) map.get("uName");
+		if (DBHelper.isEmpty(name) || checkUserName(name) > 0) {
+			return 0;
+		}
+		String userId = NamespaceOperationFactory.insert("BFS_USER", "userId", map);
+		UserGroupOperationFactory.join((String) map.get("groupId"), userId);
+		return 1;
 	}
 
 	public int checkUserName(String name) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.queryInt("SELECT COUNT(*) FROM BFS_USER WHERE uName = ?", new Object[] { name });
 	}
 
 	public Map getUser(String userId) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.queryOne("SELECT * FROM BFS_USER WHERE userId = ?", new Object[] { userId });
 	}
 
 	public int getUserListCount(String uName) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryInt("SELECT COUNT(*) FROM BFS_USER WHERE 1 = 1" + like(uName, params), params.toArray());
 	}
 
 	public List getUserListWithPage(String name, String begin, String length) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryPage("SELECT * FROM BFS_USER WHERE 1 = 1" + like(name, params) + " ORDER BY uName",
+				params.toArray(), begin, length);
 	}
 
+	private String like(String name, List params) {
+		return NamespaceOperationFactory.and("uName LIKE ?", name, true, params);
+	}
+
+	/**
+	 * The user's map for the right password, null otherwise.
+	 */
 	public Map login(String userName, String userPass) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.queryOne("SELECT * FROM BFS_USER WHERE uName = ? AND uPass = ?",
+				new Object[] { userName, userPass });
 	}
 
+	/**
+	 * The user's map by user name, with no password (single sign-on); null for an unknown name.
+	 */
 	public Map syncLogin(String userName) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.queryOne("SELECT * FROM BFS_USER WHERE uName = ?", new Object[] { userName });
 	}
 }
