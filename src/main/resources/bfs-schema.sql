@@ -48,3 +48,6 @@ CREATE TABLE IF NOT EXISTS BFS_DIC (id VARCHAR PRIMARY KEY, typeName VARCHAR, it
 
 CREATE TABLE IF NOT EXISTS BFS_JSPATTERN (id VARCHAR PRIMARY KEY, name VARCHAR, busiPackId VARCHAR, content VARCHAR,
 	params VARCHAR);
+
+-- A form definition's links (issue 7): refType bo, rule, var or fun, refId the linked record's id.
+CREATE TABLE IF NOT EXISTS BFS_FORMDEF_REF (formDefId VARCHAR, refType VARCHAR, refId VARCHAR);
