@@ -1,12 +1,22 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.fc.bfms.logger.BFMSLogger;
+import com.peldelia.fc.bfms.server.api.DBHelper;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Data source records, and a connection test.
+ * Data source records (BFS_DATASOURCE), and a connection test.
  */
 public class DataSourceFactory {
+
+	private static final String TABLE = "BFS_DATASOURCE";
+
+	private static final String[] COLUMNS = { "name", "type", "driver", "url", "user", "password", "nameSpaceId" };
 
 	private static DataSourceFactory instance = new DataSourceFactory();
 
@@ -14,39 +24,73 @@ public class DataSourceFactory {
 		return instance;
 	}
 
+	/**
+	 * Every data source, by name.
+	 */
 	public List getDataSourceList() {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.query("SELECT * FROM " + TABLE + " ORDER BY name, id", null);
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.checkForUniqueness(TABLE, columnName, value, actionType, index);
 	}
 
 	public int delDataSourceById(String id) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.delete(TABLE, id);
 	}
 
 	public int getDataSourceListCount(String dsName, String dsType) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryInt("SELECT COUNT(*) FROM " + TABLE + where(dsName, dsType, params), params.toArray());
 	}
 
 	public Map getDataSourceInfoById(String queryID) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.byId(TABLE, queryID);
 	}
 
+	/**
+	 * The map's "name" (LIKE) and "type" (exact) filter as in getDataSourceListCount.
+	 */
 	public List getDataSourceListWithPage(Map map, String begin, String length) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		String sql = "SELECT * FROM " + TABLE
+				+ (map == null ? "" : where((String) map.get("name"), (String) map.get("type"), params));
+		return DBHelper.queryPage(sql + " ORDER BY id", params.toArray(), begin, length);
 	}
 
+	/**
+	 * Stores a new data source; its new id is put into the map.
+	 */
 	public int insertDataSource(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
 	}
 
 	public int updateDataSource(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.update(TABLE, COLUMNS, map);
 	}
 
+	/**
+	 * Whether a JDBC connection opens with the map's driver, url, user and password.
+	 */
 	public boolean testDataSource(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		try {
+			String driver = (String) map.get("driver");
+			if (!DBHelper.isEmpty(driver)) {
+				Class.forName(driver.trim());
+			}
+			String password = (String) map.get("password");
+			Connection conn = DriverManager.getConnection((String) map.get("url"), (String) map.get("user"),
+					password == null ? "" : password);
+			conn.close();
+			return true;
+		} catch (Exception e) {
+			BFMSLogger.info("BFS:data source test failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	private static String where(String name, String type, List params) {
+		return " WHERE 1 = 1" + FunsOperationFactory.filter("name", name, true, params)
+				+ FunsOperationFactory.filter("type", type, false, params);
 	}
 }

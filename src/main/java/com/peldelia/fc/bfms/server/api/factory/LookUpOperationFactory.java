@@ -1,9 +1,20 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.fc.bfms.server.api.DBHelper;
+import com.peldelia.fc.bfms.server.api.XmlUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
 /**
- * Lookups: rows of a business object's table and its fields' names.
+ * Lookups: rows of a business object's table and its fields' names. The BO (BFS_BODEF, by name,
+ * highest version) names its entity (erDefId), whose table has the entity's name (in any case).
  */
 public class LookUpOperationFactory {
 
@@ -13,11 +24,105 @@ public class LookUpOperationFactory {
 		return instance;
 	}
 
+	/**
+	 * The boShowFields columns (null or empty: every column) of the rows whose columns equal the
+	 * values of boFilterFields, "field=value" pairs separated by ","; begin is the 0-based offset,
+	 * length the most rows (0 or less: all). A field that the table lacks is refused.
+	 */
 	public Map[] getLookUpDatas(String boName, String[] boShowFields, String boFilterFields, int begin, int length) {
-		throw new UnsupportedOperationException("not implemented");
+		Map er = DBHelper.queryOne("SELECT name FROM BFS_ERDEF WHERE id = ?", new Object[] { bo(boName).get("erDefId") });
+		Map found = er == null ? null : DBHelper.queryOne("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES"
+				+ " WHERE TABLE_SCHEMA = CURRENT_SCHEMA AND UPPER(TABLE_NAME) = UPPER(?)", new Object[] { er.get("name") });
+		if (found == null) {
+			throw new IllegalArgumentException("BFS:no entity table for business object " + boName);
+		}
+		String table = (String) found.get("TABLE_NAME");
+		List columns = new ArrayList();
+		if (boShowFields == null || boShowFields.length == 0) {
+			columns = DBHelper.getColumns(table);
+		} else {
+			for (int i = 0; i < boShowFields.length; i++) {
+				columns.add(column(table, boShowFields[i]));
+			}
+		}
+		StringBuffer sql = new StringBuffer("SELECT ");
+		StringBuffer order = new StringBuffer(" ORDER BY ");
+		for (int i = 0; i < columns.size(); i++) {
+			sql.append(i == 0 ? "" : ", ").append(quote((String) columns.get(i)));
+			order.append(i == 0 ? "" : ", ").append(quote((String) columns.get(i)));
+		}
+		sql.append(" FROM ").append(quote(table)).append(" WHERE 1 = 1");
+		List params = new ArrayList();
+		String[] pairs = boFilterFields == null ? new String[0] : boFilterFields.split(",");
+		for (int i = 0; i < pairs.length; i++) {
+			if (pairs[i].trim().length() > 0) {
+				int eq = pairs[i].indexOf('=');
+				if (eq < 0) {
+					throw new IllegalArgumentException("BFS:filter is not field=value: " + pairs[i]);
+				}
+				sql.append(" AND ").append(quote(column(table, pairs[i].substring(0, eq)))).append(" = ?");
+				params.add(pairs[i].substring(eq + 1).trim());
+			}
+		}
+		List rows = DBHelper.queryPage(sql.append(order).toString(), params.toArray(), String.valueOf(begin),
+				length > 0 ? String.valueOf(length) : null);
+		return (Map[]) rows.toArray(new Map[rows.size()]);
 	}
 
+	/**
+	 * The chName of each field (a propertyFullName, matched in any case) in the BO definition's
+	 * boXml; the field itself when its property has no chName.
+	 */
 	public String[] getChNames(String boName, String[] boShowFields) {
-		throw new UnsupportedOperationException("not implemented");
+		Map bo = bo(boName);
+		if (bo.get("boXml") == null) {
+			throw new IllegalArgumentException("BFS:business object " + boName + " has no boXml");
+		}
+		NodeList props = XmlUtil.parse((String) bo.get("boXml")).getElementsByTagName("property");
+		Map chNames = new HashMap();
+		for (int i = 0; i < props.getLength(); i++) {
+			Element prop = (Element) props.item(i);
+			String name = prop.getAttribute("name");
+			for (Node n = prop.getParentNode(); n instanceof Element && "group".equals(n.getNodeName()); n = n
+					.getParentNode()) {
+				name = ((Element) n).getAttribute("name") + "_" + name;
+			}
+			if (prop.getAttribute("chName").length() > 0) {
+				chNames.put(name.toLowerCase(), prop.getAttribute("chName"));
+			}
+		}
+		String[] result = new String[boShowFields == null ? 0 : boShowFields.length];
+		for (int i = 0; i < result.length; i++) {
+			String chName = (String) chNames.get(boShowFields[i].toLowerCase());
+			result[i] = chName == null ? boShowFields[i] : chName;
+		}
+		return result;
+	}
+
+	/**
+	 * The business object's definition of the highest version; an unknown name is refused.
+	 */
+	private static Map bo(String boName) {
+		Map bo = DBHelper.queryOne("SELECT erDefId, boXml FROM BFS_BODEF WHERE name = ? ORDER BY version DESC",
+				new Object[] { boName });
+		if (bo == null) {
+			throw new IllegalArgumentException("BFS:no business object " + boName);
+		}
+		return bo;
+	}
+
+	private static String quote(String name) {
+		return "\"" + name.replace("\"", "\"\"") + "\"";
+	}
+
+	/**
+	 * The table's spelling of a field name; a name that the table lacks is refused.
+	 */
+	private static String column(String table, String field) {
+		String column = DBHelper.column(table, field.trim());
+		if (column == null) {
+			throw new IllegalArgumentException("BFS:" + table + " has no column " + field);
+		}
+		return column;
 	}
 }

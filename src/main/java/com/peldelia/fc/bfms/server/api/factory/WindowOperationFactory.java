@@ -1,12 +1,19 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.fc.bfms.server.api.DBHelper;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Window records.
+ * Window records (BFS_WINDOW).
  */
 public class WindowOperationFactory {
+
+	private static final String TABLE = "BFS_WINDOW";
+
+	private static final String[] COLUMNS = { "windowName", "windowUrl", "params" };
 
 	private static WindowOperationFactory instance = new WindowOperationFactory();
 
@@ -15,38 +22,53 @@ public class WindowOperationFactory {
 	}
 
 	public ArrayList getWinListWithPage(String query_windowname, String query_windowurl, String begin, String length) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryPage("SELECT * FROM " + TABLE + where(query_windowname, query_windowurl, params)
+				+ " ORDER BY id", params.toArray(), begin, length);
 	}
 
 	public int getWinListCount(String query_windowname, String query_windowurl) {
-		throw new UnsupportedOperationException("not implemented");
+		List params = new ArrayList();
+		return DBHelper.queryInt("SELECT COUNT(*) FROM " + TABLE + where(query_windowname, query_windowurl, params),
+				params.toArray());
 	}
 
 	public int deleteWinByID(String queryID) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.delete(TABLE, queryID);
 	}
 
+	/**
+	 * How many windows already have this windowName.
+	 */
 	public int getInsertCheck(String name) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.checkForUniqueness(TABLE, "windowName", name, "1", null);
 	}
 
+	/**
+	 * Stores a new window; its new id is put into the map.
+	 */
 	public int InsertWin(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
 	}
 
 	public Map getWinByID(String queryID) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.byId(TABLE, queryID);
 	}
 
 	public Map getWinPreUpdate(String queryID) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.byId(TABLE, queryID);
 	}
 
 	public int UpdateWinByID(Map map) {
-		throw new UnsupportedOperationException("not implemented");
+		return FunsOperationFactory.update(TABLE, COLUMNS, map);
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
-		throw new UnsupportedOperationException("not implemented");
+		return DBHelper.checkForUniqueness(TABLE, columnName, value, actionType, index);
+	}
+
+	private static String where(String name, String url, List params) {
+		return " WHERE 1 = 1" + FunsOperationFactory.filter("windowName", name, true, params)
+				+ FunsOperationFactory.filter("windowUrl", url, true, params);
 	}
 }
