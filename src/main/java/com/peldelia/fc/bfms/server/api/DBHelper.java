@@ -159,6 +159,49 @@ public class DBHelper {
 	}
 
 	/**
+	 * Inserts the map's values for the table's columns (keys spelled as the schema spells them).
+	 * The key column takes the map's value, or a new id that is put into the map.
+	 */
+	public static int insert(String table, String key, Map map) {
+		if (isEmpty((String) map.get(key))) {
+			map.put(key, newId());
+		}
+		List columns = getColumns(table);
+		StringBuffer names = new StringBuffer();
+		StringBuffer marks = new StringBuffer();
+		List params = new ArrayList();
+		for (int i = 0; i < columns.size(); i++) {
+			if (map.get(columns.get(i)) != null) {
+				names.append(params.isEmpty() ? "" : ", ").append(columns.get(i));
+				marks.append(params.isEmpty() ? "?" : ", ?");
+				params.add(map.get(columns.get(i)));
+			}
+		}
+		return update("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", params.toArray());
+	}
+
+	/**
+	 * Sets the table's columns that the map holds, the key column aside, on the record whose key
+	 * is id; 0 when the map holds none of them.
+	 */
+	public static int update(String table, String key, Map map, String id) {
+		List columns = getColumns(table);
+		StringBuffer sets = new StringBuffer();
+		List params = new ArrayList();
+		for (int i = 0; i < columns.size(); i++) {
+			if (!key.equals(columns.get(i)) && map.containsKey(columns.get(i))) {
+				sets.append(params.isEmpty() ? "" : ", ").append(columns.get(i)).append(" = ?");
+				params.add(map.get(columns.get(i)));
+			}
+		}
+		if (params.isEmpty()) {
+			return 0;
+		}
+		params.add(id);
+		return update("UPDATE " + table + " SET " + sets + " WHERE " + key + " = ?", params.toArray());
+	}
+
+	/**
 	 * The next id of the one sequence, as a string.
 	 */
 	public static String newId() {

@@ -77,7 +77,7 @@ public class BOTmpOperationFactory {
 	public int updateBOByID(String bodefid, String description) {
 		Map map = new HashMap();
 		map.put("description", description);
-		return update(TABLE, map, bodefid);
+		return DBHelper.update(TABLE, "id", map, bodefid);
 	}
 
 	/**
@@ -137,46 +137,12 @@ public class BOTmpOperationFactory {
 	 */
 	static int insert(String table, Map map) {
 		Map row = new HashMap(map);
-		if (DBHelper.isEmpty((String) row.get("id"))) {
-			row.put("id", DBHelper.newId());
-		}
 		if (DBHelper.isEmpty((String) row.get("domainId"))) {
 			row.put("domainId", "0");
 		}
 		if (row.get("version") == null) {
 			row.put("version", Integer.valueOf(1));
 		}
-		List columns = DBHelper.getColumns(table);
-		StringBuffer names = new StringBuffer();
-		StringBuffer marks = new StringBuffer();
-		List params = new ArrayList();
-		for (int i = 0; i < columns.size(); i++) {
-			if (row.containsKey(columns.get(i))) {
-				names.append(params.isEmpty() ? "" : ", ").append(columns.get(i));
-				marks.append(params.isEmpty() ? "?" : ", ?");
-				params.add(row.get(columns.get(i)));
-			}
-		}
-		return DBHelper.update("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", params.toArray());
-	}
-
-	/**
-	 * Sets the table's columns that the map holds (except id) on the record id.
-	 */
-	static int update(String table, Map map, String id) {
-		List columns = DBHelper.getColumns(table);
-		StringBuffer sets = new StringBuffer();
-		List params = new ArrayList();
-		for (int i = 0; i < columns.size(); i++) {
-			if (!"id".equals(columns.get(i)) && map.containsKey(columns.get(i))) {
-				sets.append(params.isEmpty() ? "" : ", ").append(columns.get(i)).append(" = ?");
-				params.add(map.get(columns.get(i)));
-			}
-		}
-		if (params.isEmpty()) {
-			return 0;
-		}
-		params.add(id);
-		return DBHelper.update("UPDATE " + table + " SET " + sets + " WHERE id = ?", params.toArray());
+		return DBHelper.insert(table, "id", row);
 	}
 }

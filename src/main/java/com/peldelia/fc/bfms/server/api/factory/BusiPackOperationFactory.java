@@ -30,8 +30,7 @@ public class BusiPackOperationFactory {
 		if (row.get("domainId") == null) {
 			row.put("domainId", "0");
 		}
-		NamespaceOperationFactory.insert(TABLE, "id", row);
-		return 1;
+		return DBHelper.insert(TABLE, "id", row);
 	}
 
 	public int updatePackByID(String packdefid, String packchname, String description) {

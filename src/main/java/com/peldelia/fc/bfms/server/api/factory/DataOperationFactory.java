@@ -13,8 +13,6 @@ public class DataOperationFactory {
 
 	private static final String TABLE = "BFS_DATAFUN";
 
-	private static final String[] COLUMNS = { "name", "flag", "dataFunUrl", "params", "type", "busiPackId",
-			"nameSpaceId" };
 
 	private static DataOperationFactory instance = new DataOperationFactory();
 
@@ -52,7 +50,7 @@ public class DataOperationFactory {
 	 * Stores a new data function; its new id is put into the map.
 	 */
 	public int InsertData(Map map) {
-		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
+		return DBHelper.insert(TABLE, "id", map);
 	}
 
 	public Map getDataPreUpdate(String queryID) {
@@ -60,7 +58,7 @@ public class DataOperationFactory {
 	}
 
 	public int UpdateDataByID(Map map) {
-		return FunsOperationFactory.update(TABLE, COLUMNS, map);
+		return DBHelper.update(TABLE, "id", map, (String) map.get("id"));
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {

@@ -16,7 +16,6 @@ public class DataSourceFactory {
 
 	private static final String TABLE = "BFS_DATASOURCE";
 
-	private static final String[] COLUMNS = { "name", "type", "driver", "url", "user", "password", "nameSpaceId" };
 
 	private static DataSourceFactory instance = new DataSourceFactory();
 
@@ -62,11 +61,11 @@ public class DataSourceFactory {
 	 * Stores a new data source; its new id is put into the map.
 	 */
 	public int insertDataSource(Map map) {
-		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
+		return DBHelper.insert(TABLE, "id", map);
 	}
 
 	public int updateDataSource(Map map) {
-		return FunsOperationFactory.update(TABLE, COLUMNS, map);
+		return DBHelper.update(TABLE, "id", map, (String) map.get("id"));
 	}
 
 	/**

@@ -123,7 +123,7 @@ public class EROperationFactory {
 	 * Sets the columns that the map holds on the entity whose id it holds.
 	 */
 	public int updateERByID(Map map) {
-		return BOTmpOperationFactory.update(TABLE, map, (String) map.get("id"));
+		return DBHelper.update(TABLE, "id", map, (String) map.get("id"));
 	}
 
 	public int publish(String erid) {

@@ -125,7 +125,7 @@ public class ERProviderFactory {
 		}
 		Map map = row(name, erInfo);
 		BOProviderFactory.put(map, "nameSpaceId", erInfo.getNameSpaceId());
-		return BOTmpOperationFactory.update(TABLE, map, (String) row.get("id")) > 0;
+		return DBHelper.update(TABLE, "id", map, (String) row.get("id")) > 0;
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class ERProviderFactory {
 		BOProviderFactory.field(f, fieldInfo.getChName(), fieldInfo.getType(), fieldInfo.getLength(), fieldInfo.isKey());
 		Map map = new HashMap();
 		map.put("erXml", XmlUtil.toXml(root));
-		return BOTmpOperationFactory.update(TABLE, map, (String) row.get("id")) > 0;
+		return DBHelper.update(TABLE, "id", map, (String) row.get("id")) > 0;
 	}
 
 	/**

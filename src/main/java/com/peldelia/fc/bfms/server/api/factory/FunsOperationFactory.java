@@ -14,7 +14,6 @@ public class FunsOperationFactory {
 
 	private static final String TABLE = "BFS_FUNCTION";
 
-	private static final String[] COLUMNS = { "funChName", "javaOrJs", "funType", "sysFun", "funUrl", "params" };
 
 	private static FunsOperationFactory instance = new FunsOperationFactory();
 
@@ -49,7 +48,7 @@ public class FunsOperationFactory {
 	 * Stores a new function; its new id is put into the map.
 	 */
 	public int InsertFuns(Map map) {
-		return insert(TABLE, COLUMNS, map);
+		return DBHelper.insert(TABLE, "id", map);
 	}
 
 	public Map getFunsByID(String queryID) {
@@ -64,7 +63,7 @@ public class FunsOperationFactory {
 	 * Updates the columns that the map holds of the function whose id is map's "id".
 	 */
 	public int UpdateFunsByID(Map map) {
-		return update(TABLE, COLUMNS, map);
+		return DBHelper.update(TABLE, "id", map, (String) map.get("id"));
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
@@ -97,42 +96,5 @@ public class FunsOperationFactory {
 
 	static int delete(String table, String id) {
 		return DBHelper.update("DELETE FROM " + table + " WHERE id = ?", new Object[] { id });
-	}
-
-	/**
-	 * Inserts the map's values of the columns with a new id, which is put into the map.
-	 */
-	static int insert(String table, String[] columns, Map map) {
-		String id = DBHelper.newId();
-		Object[] values = new Object[columns.length + 1];
-		values[0] = id;
-		StringBuffer sql = new StringBuffer("INSERT INTO ").append(table).append(" (id");
-		for (int i = 0; i < columns.length; i++) {
-			sql.append(", ").append(columns[i]);
-			values[i + 1] = map.get(columns[i]);
-		}
-		sql.append(") VALUES (?");
-		for (int i = 0; i < columns.length; i++) {
-			sql.append(", ?");
-		}
-		int count = DBHelper.update(sql.append(')').toString(), values);
-		map.put("id", id);
-		return count;
-	}
-
-	/**
-	 * Sets those of the columns that the map holds on the record whose id is the map's "id".
-	 */
-	static int update(String table, String[] columns, Map map) {
-		List params = new ArrayList();
-		StringBuffer sql = new StringBuffer("UPDATE ").append(table).append(" SET id = id");
-		for (int i = 0; i < columns.length; i++) {
-			if (map.containsKey(columns[i])) {
-				sql.append(", ").append(columns[i]).append(" = ?");
-				params.add(map.get(columns[i]));
-			}
-		}
-		params.add(map.get("id"));
-		return DBHelper.update(sql.append(" WHERE id = ?").toString(), params.toArray());
 	}
 }

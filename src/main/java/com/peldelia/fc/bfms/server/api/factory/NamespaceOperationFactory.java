@@ -44,28 +44,6 @@ public class NamespaceOperationFactory {
 	}
 
 	/**
-	 * Inserts the map's values of the table's columns under a new key; returns that key.
-	 */
-	static String insert(String table, String key, Map map) {
-		List columns = DBHelper.getColumns(table);
-		String id = DBHelper.newId();
-		StringBuffer names = new StringBuffer(key);
-		StringBuffer marks = new StringBuffer("?");
-		List params = new ArrayList();
-		params.add(id);
-		for (int i = 0; i < columns.size(); i++) {
-			String column = (String) columns.get(i);
-			if (!column.equals(key) && map.get(column) != null) {
-				names.append(", ").append(column);
-				marks.append(", ?");
-				params.add(map.get(column));
-			}
-		}
-		DBHelper.update("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", params.toArray());
-		return id;
-	}
-
-	/**
 	 * The tree items of the namespaces under parentId (nested), holding their entries when packs is set.
 	 */
 	String items(String parentId, String userId, String resultString, String sqlWhere, boolean packs) {
@@ -123,8 +101,7 @@ public class NamespaceOperationFactory {
 		map.put("displayOrder", displayOrder);
 		map.put("parentId", DBHelper.isEmpty(parentID) ? "0" : parentID);
 		map.put("domainId", "0");
-		insert("BFS_NAMESPACE", "id", map);
-		return 1;
+		return DBHelper.insert("BFS_NAMESPACE", "id", map);
 	}
 
 	public Map getNameSpaceByID(String queryID, String i_strDataPermision) {

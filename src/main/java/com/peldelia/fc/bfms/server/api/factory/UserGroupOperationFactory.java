@@ -64,8 +64,7 @@ public class UserGroupOperationFactory {
 		if (DBHelper.isEmpty((String) row.get("parentId"))) {
 			row.put("parentId", "0");
 		}
-		NamespaceOperationFactory.insert("BFS_GROUP", "id", row);
-		return 1;
+		return DBHelper.insert("BFS_GROUP", "id", row);
 	}
 
 	/**

@@ -34,9 +34,9 @@ public class UserOperationFactory {
 		if (DBHelper.isEmpty(name) || checkUserName(name) > 0) {
 			return 0;
 		}
-		String userId = NamespaceOperationFactory.insert("BFS_USER", "userId", map);
-		UserGroupOperationFactory.join((String) map.get("groupId"), userId);
-		return 1;
+		int count = DBHelper.insert("BFS_USER", "userId", map);
+		UserGroupOperationFactory.join((String) map.get("groupId"), (String) map.get("userId"));
+		return count;
 	}
 
 	public int checkUserName(String name) {

@@ -19,7 +19,6 @@ public class VarOperationFactory {
 
 	private static final String TABLE = "BFS_VAR";
 
-	private static final String[] COLUMNS = { "name", "type", "reflector", "params", "nameSpaceId", "formDefId" };
 
 	private static VarOperationFactory instance = new VarOperationFactory();
 
@@ -94,7 +93,7 @@ public class VarOperationFactory {
 	 * Stores a new variable; its new id is put into the map.
 	 */
 	public int InsertVar(Map map) {
-		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
+		return DBHelper.insert(TABLE, "id", map);
 	}
 
 	public Map getVersioinInfoByID(String queryID) {

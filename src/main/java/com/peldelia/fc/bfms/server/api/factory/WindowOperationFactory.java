@@ -13,7 +13,6 @@ public class WindowOperationFactory {
 
 	private static final String TABLE = "BFS_WINDOW";
 
-	private static final String[] COLUMNS = { "windowName", "windowUrl", "params" };
 
 	private static WindowOperationFactory instance = new WindowOperationFactory();
 
@@ -48,7 +47,7 @@ public class WindowOperationFactory {
 	 * Stores a new window; its new id is put into the map.
 	 */
 	public int InsertWin(Map map) {
-		return FunsOperationFactory.insert(TABLE, COLUMNS, map);
+		return DBHelper.insert(TABLE, "id", map);
 	}
 
 	public Map getWinByID(String queryID) {
@@ -60,7 +59,7 @@ public class WindowOperationFactory {
 	}
 
 	public int UpdateWinByID(Map map) {
-		return FunsOperationFactory.update(TABLE, COLUMNS, map);
+		return DBHelper.update(TABLE, "id", map, (String) map.get("id"));
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
