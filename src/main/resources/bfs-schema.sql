@@ -52,3 +52,12 @@ CREATE TABLE IF NOT EXISTS BFS_JSPATTERN (id VARCHAR PRIMARY KEY, name VARCHAR, 
 
 -- A form definition's links (issue 7): refType bo, rule, var or fun, refId the linked record's id.
 CREATE TABLE IF NOT EXISTS BFS_FORMDEF_REF (formDefId VARCHAR, refType VARCHAR, refId VARCHAR);
+
+-- Seeded designer data (issue 9): dictionary types (city items under province items) and two shared JS patterns.
+MERGE INTO BFS_DIC KEY(id) VALUES ('dic-1', 'gender', 'Male', NULL), ('dic-2', 'gender', 'Female', NULL),
+	('dic-3', 'province', 'Zhejiang', NULL), ('dic-4', 'province', 'Jiangsu', NULL), ('dic-5', 'city', 'Hangzhou', 'dic-3'),
+	('dic-6', 'city', 'Ningbo', 'dic-3'), ('dic-7', 'city', 'Nanjing', 'dic-4');
+MERGE INTO BFS_JSPATTERN KEY(id) VALUES ('jsp-1', 'required', '',
+	'if (!document.getElementsByName(field)[0].value) alert(message)', 'field,message'),
+	('jsp-2', 'copyValue', '', 'document.getElementsByName(target)[0].value = document.getElementsByName(source)[0].value',
+	'source,target');
