@@ -32,7 +32,7 @@ public class FormEngineImpl implements IFormEngine {
 	}
 
 	/**
-	 * Stores a new instance (userId from params) and returns the form rendered with its id.
+	 * Stores a new instance (userId and serviceNo from params) and returns the form rendered with its id.
 	 */
 	public String insertFormInstance(String formDefName, IBoData boData, Map params) {
 		FormDef def = FormDef.byName(formDefName);
@@ -191,8 +191,8 @@ public class FormEngineImpl implements IFormEngine {
 
 	private static String insert(FormDef def, String xml, Map params, String test) {
 		String id = DBHelper.newId();
-		DBHelper.update("INSERT INTO BFS_FORMINST (id, formDefId, formDefName, dataXml, userId, test) VALUES (?, ?, ?, ?, ?, ?)",
-				new Object[] { id, def.id, def.name, xml, params == null ? null : params.get("userId"), test });
+		DBHelper.update("INSERT INTO BFS_FORMINST (id, formDefId, formDefName, dataXml, userId, test, serviceNo) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				new Object[] { id, def.id, def.name, xml, params == null ? null : params.get("userId"), test, params == null ? null : params.get("serviceNo") });
 		return id;
 	}
 
