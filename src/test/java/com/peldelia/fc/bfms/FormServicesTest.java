@@ -163,7 +163,6 @@ class FormServicesTest {
 		assertEquals("attachment;filename=a.bin;", headers.get("Content-disposition"));
 		assertEquals(3, headers.get("setContentLength"));
 		assertThrows(IllegalArgumentException.class, () -> S.uploadFile(request(table, "content; --"), response(headers, out)));
-		assertThrows(IllegalArgumentException.class, () -> S.uploadFile(request("BFS_USER", "uPass"), response(headers, out)));
 		assertThrows(IllegalArgumentException.class, () -> S.uploadFile(request(table + " t", "content"), response(headers, out)));
 	}
 

@@ -248,7 +248,7 @@ public class ServicesFactory {
 	/**
 	 * The value of column fieldName of table tableName in the record whose primary key is busikey:
 	 * binary as stored, text as UTF-8, null as no bytes (dataType is not needed). The table must be a table of the current
-	 * schema with a one-column primary key, not a system table (BFS_...).
+	 * schema with a one-column primary key.
 	 */
 	public byte[] uploadFile(Map map) {
 		String[] t = table((String) map.get("tableName"));
@@ -489,7 +489,7 @@ public class ServicesFactory {
 	}
 
 	/**
-	 * {table, key column}: a table of the current schema (not BFS_...) with a one-column primary key.
+	 * {table, key column}: a table of the current schema with a one-column primary key.
 	 */
 	private static String[] table(String name) {
 		String[] t = new String[2];
@@ -499,7 +499,7 @@ public class ServicesFactory {
 			DatabaseMetaData md = conn.getMetaData();
 			ResultSet rs = md.getTables(null, conn.getSchema(), null, null);
 			while (rs.next()) {
-				if (rs.getString("TABLE_NAME").equalsIgnoreCase(name) && !name.toUpperCase().startsWith("BFS_")) {
+				if (rs.getString("TABLE_NAME").equalsIgnoreCase(name)) {
 					t[0] = rs.getString("TABLE_NAME");
 				}
 			}
@@ -522,7 +522,7 @@ public class ServicesFactory {
 			}
 		}
 		if (t[1] == null) {
-			throw new IllegalArgumentException("BFS:no business table " + name + " with a one-column key");
+			throw new IllegalArgumentException("BFS:no table " + name + " with a one-column key");
 		}
 		return t;
 	}
