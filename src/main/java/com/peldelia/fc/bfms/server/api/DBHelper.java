@@ -306,7 +306,10 @@ public class DBHelper {
 		return new IllegalStateException("BFS:SQL failed: " + e.getMessage(), e);
 	}
 
-	private static void close(Connection conn) {
+	/**
+	 * Closes a connection (null is left alone); a failure is logged.
+	 */
+	public static void close(Connection conn) {
 		if (conn != null) {
 			try {
 				conn.close();

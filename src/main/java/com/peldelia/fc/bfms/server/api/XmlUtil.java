@@ -2,6 +2,7 @@ package com.peldelia.fc.bfms.server.api;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,8 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
@@ -76,6 +79,18 @@ public class XmlUtil {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The element's attributes as a map of name to value.
+	 */
+	public static Map attributes(Element e) {
+		Map map = new HashMap();
+		NamedNodeMap attrs = e.getAttributes();
+		for (int i = 0; i < attrs.getLength(); i++) {
+			map.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+		}
+		return map;
 	}
 
 	/**

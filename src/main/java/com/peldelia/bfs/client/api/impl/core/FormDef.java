@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -66,7 +65,7 @@ class FormDef {
 			if (e.getTagName().equals("subform")) {
 				subforms.add(e.getAttribute("name"));
 			} else if (e.getTagName().equals("data")) {
-				Map data = attributes(e);
+				Map data = XmlUtil.attributes(e);
 				Node parent = e.getParentNode();
 				boolean section = parent instanceof Element && ((Element) parent).getTagName().equals("section");
 				data.put("section", section ? ((Element) parent).getAttribute("name") : "");
@@ -138,14 +137,5 @@ class FormDef {
 		for (int i = 0; ids != null && i < ids.length; i++) {
 			cache.remove(ids[i]);
 		}
-	}
-
-	private static Map attributes(Element e) {
-		Map map = new HashMap();
-		NamedNodeMap attrs = e.getAttributes();
-		for (int i = 0; i < attrs.getLength(); i++) {
-			map.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
-		}
-		return map;
 	}
 }

@@ -566,13 +566,7 @@ public class JspDbServicesFactory {
 		} catch (SQLException e) {
 			throw new IllegalStateException("BFS:cannot read the tables: " + e.getMessage(), e);
 		} finally {
-			try {
-				if (conn != null) {
-					conn.close();
-				}
-			} catch (SQLException e) {
-				// nothing left to do with a connection that does not close
-			}
+			DBHelper.close(conn);
 		}
 	}
 

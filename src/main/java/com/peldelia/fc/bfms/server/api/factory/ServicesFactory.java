@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -410,7 +409,7 @@ public class ServicesFactory {
 		for (int i = 0; i < elements.size(); i++) {
 			Element e = (Element) elements.get(i);
 			String[] k = kind(e.getTagName());
-			Map row = attributes(e);
+			Map row = XmlUtil.attributes(e);
 			String id = (String) row.remove("id");
 			List p = new ArrayList();
 			p.add(row.get(k[2]));
@@ -513,13 +512,7 @@ public class ServicesFactory {
 		} catch (SQLException e) {
 			throw new IllegalStateException("BFS:cannot read the tables: " + e.getMessage(), e);
 		} finally {
-			try {
-				if (conn != null) {
-					conn.close();
-				}
-			} catch (SQLException e) {
-				// closing failed: nothing left to do
-			}
+			DBHelper.close(conn);
 		}
 		if (t[1] == null) {
 			throw new IllegalArgumentException("BFS:no table " + name + " with a one-column key");
@@ -595,16 +588,7 @@ public class ServicesFactory {
 		if (list.getLength() == 0) {
 			throw new IllegalArgumentException("BFS:the document holds no " + element);
 		}
-		return attributes((Element) list.item(0));
-	}
-
-	private static Map attributes(Element e) {
-		Map map = new HashMap();
-		NamedNodeMap attrs = e.getAttributes();
-		for (int i = 0; i < attrs.getLength(); i++) {
-			map.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
-		}
-		return map;
+		return XmlUtil.attributes((Element) list.item(0));
 	}
 
 	private static int check(String document, String element, String column, String id) {
