@@ -106,7 +106,7 @@ public class FormExample {
 						if (method.getName().equals("getAttribute")) {
 							return attributes.get(args[0]);
 						}
-						throw new UnsupportedOperationException(method.getName());
+						throw new IllegalStateException("the example uses no HttpSession." + method.getName());
 					}
 				});
 	}

@@ -80,7 +80,7 @@ class FormServicesTest {
 		assertTrue(S.saveFormInstTest(t[1], "", "", "<ord id=\"1\"/>", null));
 		assertTrue(S.showFormTest(t[1], "<ord id=\"3\"/>", null).contains("value=\"3\""));
 		assertTrue(S.printFormHTMLs(f[0], map("ord_id", "5"), null, "/a").contains(">5</span>"));
-		assertEquals("<ord id=\"\"><line qty=\"\"/></ord>", S.getFormBoDataXML(f[0]));
+		assertEquals("<ord id=\"\"><line qty=\"\"></line></ord>", S.getFormBoDataXML(f[0]));
 		assertEquals(S.getFormBoDataXML(f[0]), S.getFormBoDataXMLTest(t[1]));
 		assertEquals(Arrays.asList("p"), S.getFormParams(f[0]));
 		String[] fr = form("frame", "<form type=\"frame\"><data name=\"id\" xpath=\"ord_id\" controlType=\"1\"/><subform name=\"" + f[0] + "\"/></form>", "1", "0", null);

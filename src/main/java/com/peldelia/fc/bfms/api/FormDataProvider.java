@@ -21,8 +21,15 @@ public class FormDataProvider {
 	 * The attribute of the first matching element; "" when nothing matches.
 	 */
 	public static String getDataValueByBoXpath(String dataxml, String boXPath) {
+		return getDataValueByBoXpath(DBHelper.isEmpty(dataxml) ? null : XmlUtil.parse(dataxml), boXPath);
+	}
+
+	/**
+	 * The same on data already parsed (null: no data), for callers that read many paths.
+	 */
+	public static String getDataValueByBoXpath(Document doc, String boXPath) {
 		String[] steps = steps(boXPath);
-		List found = elements(dataxml, steps);
+		List found = doc == null ? new ArrayList() : match(doc, steps, steps.length - 1, false);
 		return found.isEmpty() ? "" : ((Element) found.get(0)).getAttribute(steps[steps.length - 1]);
 	}
 
@@ -31,7 +38,7 @@ public class FormDataProvider {
 	 */
 	public static String getDataValueByXMLXpath(String dataxml, String boXPath) {
 		String[] steps = steps(boXPath);
-		List found = elements(dataxml, steps);
+		List found = DBHelper.isEmpty(dataxml) ? new ArrayList() : match(XmlUtil.parse(dataxml), steps, steps.length - 1, false);
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < found.size(); i++) {
 			sb.append(i > 0 ? "," : "").append(((Element) found.get(i)).getAttribute(steps[steps.length - 1]));
@@ -40,9 +47,10 @@ public class FormDataProvider {
 	}
 
 	public static String[] getDataValueByBoXpathBatch(String dataxml, String[] boXPaths) {
+		Document doc = DBHelper.isEmpty(dataxml) ? null : XmlUtil.parse(dataxml);
 		String[] values = new String[boXPaths.length];
 		for (int i = 0; i < boXPaths.length; i++) {
-			values[i] = getDataValueByBoXpath(dataxml, boXPaths[i]);
+			values[i] = getDataValueByBoXpath(doc, boXPaths[i]);
 		}
 		return values;
 	}
@@ -68,7 +76,8 @@ public class FormDataProvider {
 	 */
 	public static String deleteNodeByBoXpath(String xml, String xPath) {
 		Document doc = XmlUtil.parse(xml);
-		List found = match(doc, steps(xPath), steps(xPath).length, false);
+		String[] steps = steps(xPath);
+		List found = match(doc, steps, steps.length, false);
 		for (int i = 0; i < found.size(); i++) {
 			Element e = (Element) found.get(i);
 			if (e != doc.getDocumentElement()) {
@@ -83,13 +92,6 @@ public class FormDataProvider {
 			throw new IllegalArgumentException("BFS:empty BoXPath");
 		}
 		return boXPath.split("_");
-	}
-
-	/**
-	 * The elements that hold the path's attribute; none for empty XML.
-	 */
-	private static List elements(String dataxml, String[] steps) {
-		return DBHelper.isEmpty(dataxml) ? new ArrayList() : match(XmlUtil.parse(dataxml), steps, steps.length - 1, false);
 	}
 
 	private static String name(String step) {

@@ -244,6 +244,18 @@ public class DBHelper {
 	}
 
 	/**
+	 * The schema's spelling of a column of the table; a name that the table lacks is refused
+	 * (IllegalArgumentException).
+	 */
+	public static String requireColumn(String table, String name) {
+		String column = column(table, name);
+		if (column == null) {
+			throw new IllegalArgumentException("BFS:" + table + " has no column " + name);
+		}
+		return column;
+	}
+
+	/**
 	 * The condition "column IN (?, …)" for a comma list of values (such as resultString "1,0"),
 	 * with the values added to params.
 	 */
@@ -255,6 +267,15 @@ public class DBHelper {
 			params.add(values[i].trim());
 		}
 		return values.length == 0 ? "1 = 0" : sb.append(")").toString();
+	}
+
+	/**
+	 * The condition that keeps the domains of the comma list, with the given SQL expression (when
+	 * there is one) appended with AND.
+	 */
+	public static String scope(String commaList, String exp, List params) {
+		String s = in("domainId", commaList, params);
+		return isEmpty(exp) ? s : s + " AND (" + exp + ")";
 	}
 
 	/**
@@ -276,10 +297,7 @@ public class DBHelper {
 	 */
 	public static int checkForUniqueness(String table, String columnName, String value, String actionType,
 			String index) {
-		String column = column(table, columnName);
-		if (column == null) {
-			throw new IllegalArgumentException("BFS:" + table + " has no column " + columnName);
-		}
+		String column = requireColumn(table, columnName);
 		if ("0".equals(actionType)) {
 			return queryInt("SELECT COUNT(*) FROM " + table + " WHERE " + column + " = ? AND id <> ?",
 					new Object[] { value, index });

@@ -50,8 +50,15 @@ public class FormDataEngineImpl implements IFormDataEngine {
 	 * A data XML skeleton: every property empty, one row per group.
 	 */
 	public String getBoDefine(String formDefName) {
+		return define(getBo(formDefName));
+	}
+
+	/**
+	 * The data XML skeleton of a BO: every property empty, one row per group.
+	 */
+	public static String define(IBo bo) {
 		StringBuffer sb = new StringBuffer();
-		define(sb, getBo(formDefName).getRoot());
+		define(sb, bo.getRoot());
 		return sb.toString();
 	}
 

@@ -17,9 +17,9 @@ import org.w3c.dom.NodeList;
 
 /**
  * A parsed form definition (BFS_FORMDEF row, its defXml and its BO), cached by id for both
- * engines until refreshed.
+ * engines and the form services until refreshed.
  */
-class FormDef {
+public class FormDef {
 
 	private static Map cache = Collections.synchronizedMap(new HashMap());
 
@@ -75,10 +75,14 @@ class FormDef {
 		}
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	/**
 	 * The form's BO; a form without one throws IllegalArgumentException.
 	 */
-	IBo bo() {
+	public IBo bo() {
 		if (bo == null) {
 			throw new IllegalArgumentException("BFS:form " + name + " has no business object");
 		}
@@ -88,14 +92,14 @@ class FormDef {
 	/**
 	 * The published form of that name, highest version first.
 	 */
-	static FormDef byName(String name) {
+	public static FormDef byName(String name) {
 		return find("name = ? AND status = '1'", new Object[] { name }, "published form named " + name);
 	}
 
 	/**
 	 * The form with that id in the test library.
 	 */
-	static FormDef test(String id) {
+	public static FormDef test(String id) {
 		return find("id = ? AND testDb = '1'", new Object[] { id }, "form with id " + id + " in the test library");
 	}
 

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.w3c.dom.Document;
+
 /**
  * The form engine: renders forms from their stored definitions and stores form instances. Forms
  * are found by name among published definitions, the ...Test methods by id in the test library;
@@ -267,6 +269,7 @@ public class FormEngineImpl implements IFormEngine {
 		if (instId != null) {
 			hidden(sb, "bfs_formInstId", instId);
 		}
+		Document doc = DBHelper.isEmpty(xml) ? null : XmlUtil.parse(xml);
 		String section = "";
 		for (int i = 0; i < def.datas.size(); i++) {
 			Map data = (Map) def.datas.get(i);
@@ -287,7 +290,7 @@ public class FormEngineImpl implements IFormEngine {
 			boolean param = "4".equals(type);
 			String field = param ? name : xpath;
 			String value = param ? (params == null || params.get(name) == null ? "" : String.valueOf(params.get(name)))
-					: DBHelper.isEmpty(xml) || DBHelper.isEmpty(xpath) ? "" : FormDataProvider.getDataValueByBoXpath(xml, xpath);
+					: DBHelper.isEmpty(xpath) ? "" : FormDataProvider.getDataValueByBoXpath(doc, xpath);
 			if ("3".equals(type)) {
 				if (!print) {
 					hidden(sb, field, value);

@@ -13,7 +13,6 @@ public class DataOperationFactory {
 
 	private static final String TABLE = "BFS_DATAFUN";
 
-
 	private static DataOperationFactory instance = new DataOperationFactory();
 
 	public static DataOperationFactory getInstance() {

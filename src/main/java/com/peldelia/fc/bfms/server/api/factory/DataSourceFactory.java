@@ -16,7 +16,6 @@ public class DataSourceFactory {
 
 	private static final String TABLE = "BFS_DATASOURCE";
 
-
 	private static DataSourceFactory instance = new DataSourceFactory();
 
 	public static DataSourceFactory getInstance() {

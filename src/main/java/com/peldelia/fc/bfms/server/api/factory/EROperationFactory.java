@@ -33,7 +33,7 @@ public class EROperationFactory {
 	private String items(String parentId, String userId, String domains, String exp) {
 		List params = new ArrayList();
 		params.add(parentId);
-		List spaces = DBHelper.query("SELECT id, name FROM BFS_NAMESPACE WHERE parentId = ?" + scope(domains, exp, params)
+		List spaces = DBHelper.query("SELECT id, name FROM BFS_NAMESPACE WHERE parentId = ? AND " + DBHelper.scope(domains, exp, params)
 				+ " AND " + DBHelper.granted("id", userId, params) + " ORDER BY displayOrder, name", params.toArray());
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < spaces.size(); i++) {
@@ -42,7 +42,7 @@ public class EROperationFactory {
 			StringBuffer children = new StringBuffer(items(id, userId, domains, exp));
 			params = new ArrayList();
 			params.add(id);
-			List ers = DBHelper.query("SELECT id, name FROM " + TABLE + " WHERE nameSpaceId = ?" + scope(domains, exp, params)
+			List ers = DBHelper.query("SELECT id, name FROM " + TABLE + " WHERE nameSpaceId = ? AND " + DBHelper.scope(domains, exp, params)
 					+ " ORDER BY name, version", params.toArray());
 			for (int j = 0; j < ers.size(); j++) {
 				Map er = (Map) ers.get(j);
@@ -51,10 +51,6 @@ public class EROperationFactory {
 			sb.append(XmlUtil.treeItem(id, (String) space.get("name"), null, children.toString()));
 		}
 		return sb.toString();
-	}
-
-	private static String scope(String domains, String exp, List params) {
-		return " AND " + DBHelper.in("domainId", domains, params) + (DBHelper.isEmpty(exp) ? "" : " AND (" + exp + ")");
 	}
 
 	/**

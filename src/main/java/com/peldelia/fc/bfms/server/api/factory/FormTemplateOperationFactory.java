@@ -41,7 +41,7 @@ public class FormTemplateOperationFactory {
 		List params = new ArrayList();
 		params.add(parentId);
 		String sql = "SELECT " + COLS + " FROM BFS_FORMDEF WHERE name = (SELECT name FROM BFS_FORMDEF WHERE id = ?) AND "
-				+ scope(i_strDataPermision, i_strPermisionExp, params);
+				+ DBHelper.scope(i_strDataPermision, i_strPermisionExp, params);
 		if (!DBHelper.isEmpty(forchname)) {
 			sql += " AND chName LIKE ?";
 			params.add("%" + forchname + "%");
@@ -132,7 +132,7 @@ public class FormTemplateOperationFactory {
 	 */
 	public int publishNewVersionByID(String queryID) {
 		Map src = def(queryID, null);
-		return src == null ? 0 : add(src, "1", queryID);
+		return src == null ? 0 : add(src, null, "1", queryID);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class FormTemplateOperationFactory {
 		}
 		Map row = new HashMap(map);
 		row.put("domainId", domain(map));
-		return add(row, "0", null);
+		return add(row, null, "0", null);
 	}
 
 	public Map getVersioinInfoByID(String queryID, String i_strDataPermision) {
@@ -263,7 +263,7 @@ public class FormTemplateOperationFactory {
 			src.put("chName", map.get("chName"));
 		}
 		src.put("domainId", domain(map));
-		return add(src, "0", from);
+		return add(src, null, "0", from);
 	}
 
 	public int checkForUniqueness(String columnName, String value, String actionType, String index) {
@@ -304,20 +304,12 @@ public class FormTemplateOperationFactory {
 	}
 
 	/**
-	 * "domainId IN (…)" for the listed domains, with the given expression appended with AND.
-	 */
-	static String scope(String dp, String exp, List params) {
-		String s = DBHelper.in("domainId", dp, params);
-		return DBHelper.isEmpty(exp) ? s : s + " AND " + exp;
-	}
-
-	/**
 	 * The rows of sql (ending in a condition on one id) within the domains and the expression.
 	 */
 	static List scoped(String sql, String id, String dp, String exp, String order) {
 		List params = new ArrayList();
 		params.add(id);
-		return DBHelper.query(sql + " AND " + scope(dp, exp, params) + order, params.toArray());
+		return DBHelper.query(sql + " AND " + DBHelper.scope(dp, exp, params) + order, params.toArray());
 	}
 
 	/**
@@ -344,34 +336,24 @@ public class FormTemplateOperationFactory {
 	}
 
 	/**
-	 * Stores row as a new record: the next version of its name, the given status, in neither
-	 * library; copies the links of linksFrom when given. Returns 1.
+	 * Stores row as a new record under a new id: that version (null: the next of its name), the
+	 * given status, in neither library; copies the links of linksFrom when given. Returns the count
+	 * written.
 	 */
-	private int add(Map row, String status, String linksFrom) {
+	static int add(Map row, Integer version, String status, String linksFrom) {
 		String id = DBHelper.newId();
 		row.put("id", id);
-		row.put("version", Integer.valueOf(DBHelper.queryInt(
+		row.put("version", version != null ? version : Integer.valueOf(DBHelper.queryInt(
 				"SELECT COALESCE(MAX(version), 0) + 1 FROM BFS_FORMDEF WHERE name = ?", new Object[] { row.get("name") })));
 		row.put("status", status);
 		row.put("testDb", "0");
 		row.put("runtimeLib", "0");
-		List cols = DBHelper.getColumns("BFS_FORMDEF");
-		StringBuffer names = new StringBuffer();
-		StringBuffer marks = new StringBuffer();
-		List params = new ArrayList();
-		for (int i = 0; i < cols.size(); i++) {
-			if (row.get(cols.get(i)) != null) {
-				names.append(names.length() == 0 ? "" : ", ").append(cols.get(i));
-				marks.append(marks.length() == 0 ? "?" : ", ?");
-				params.add(row.get(cols.get(i)));
-			}
-		}
-		DBHelper.update("INSERT INTO BFS_FORMDEF (" + names + ") VALUES (" + marks + ")", params.toArray());
+		int n = DBHelper.insert("BFS_FORMDEF", "id", row);
 		if (linksFrom != null) {
 			DBHelper.update("INSERT INTO BFS_FORMDEF_REF (formDefId, refType, refId) SELECT ?, refType, refId"
 					+ " FROM BFS_FORMDEF_REF WHERE formDefId = ?", new Object[] { id, linksFrom });
 		}
-		return 1;
+		return n;
 	}
 
 	private static Map entry(String busiPackId) {
@@ -411,10 +393,7 @@ public class FormTemplateOperationFactory {
 			if (value.length() == 0) {
 				continue;
 			}
-			String column = DBHelper.column("BFS_FORMDEF", str(e.getKey()));
-			if (column == null) {
-				throw new IllegalArgumentException("BFS:BFS_FORMDEF has no column " + e.getKey());
-			}
+			String column = DBHelper.requireColumn("BFS_FORMDEF", str(e.getKey()));
 			boolean like = LIKE_COLS.indexOf("," + column + ",") >= 0;
 			sb.append(" AND ").append(column).append(like ? " LIKE ?" : " = ?");
 			params.add(like ? "%" + value + "%" : value);

@@ -14,7 +14,6 @@ public class FunsOperationFactory {
 
 	private static final String TABLE = "BFS_FUNCTION";
 
-
 	private static FunsOperationFactory instance = new FunsOperationFactory();
 
 	public static FunsOperationFactory getInstance() {

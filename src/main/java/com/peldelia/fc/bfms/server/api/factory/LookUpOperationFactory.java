@@ -1,16 +1,14 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
 import com.peldelia.fc.bfms.server.api.DBHelper;
-import com.peldelia.fc.bfms.server.api.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * Lookups: rows of a business object's table and its fields' names. The BO (BFS_BODEF, by name,
@@ -42,7 +40,7 @@ public class LookUpOperationFactory {
 			columns = DBHelper.getColumns(table);
 		} else {
 			for (int i = 0; i < boShowFields.length; i++) {
-				columns.add(column(table, boShowFields[i]));
+				columns.add(DBHelper.requireColumn(table, boShowFields[i].trim()));
 			}
 		}
 		StringBuffer sql = new StringBuffer("SELECT ");
@@ -60,7 +58,7 @@ public class LookUpOperationFactory {
 				if (eq < 0) {
 					throw new IllegalArgumentException("BFS:filter is not field=value: " + pairs[i]);
 				}
-				sql.append(" AND ").append(quote(column(table, pairs[i].substring(0, eq)))).append(" = ?");
+				sql.append(" AND ").append(quote(DBHelper.requireColumn(table, pairs[i].substring(0, eq).trim()))).append(" = ?");
 				params.add(pairs[i].substring(eq + 1).trim());
 			}
 		}
@@ -78,17 +76,14 @@ public class LookUpOperationFactory {
 		if (bo.get("boXml") == null) {
 			throw new IllegalArgumentException("BFS:business object " + boName + " has no boXml");
 		}
-		NodeList props = XmlUtil.parse((String) bo.get("boXml")).getElementsByTagName("property");
+		Iterator props = BOProviderFactory.fields(BOProviderFactory.root((String) bo.get("boXml")), "property").entrySet()
+				.iterator();
 		Map chNames = new HashMap();
-		for (int i = 0; i < props.getLength(); i++) {
-			Element prop = (Element) props.item(i);
-			String name = prop.getAttribute("name");
-			for (Node n = prop.getParentNode(); n instanceof Element && "group".equals(n.getNodeName()); n = n
-					.getParentNode()) {
-				name = ((Element) n).getAttribute("name") + "_" + name;
-			}
-			if (prop.getAttribute("chName").length() > 0) {
-				chNames.put(name.toLowerCase(), prop.getAttribute("chName"));
+		while (props.hasNext()) {
+			Map.Entry prop = (Map.Entry) props.next();
+			String chName = ((Element) prop.getValue()).getAttribute("chName");
+			if (chName.length() > 0) {
+				chNames.put(((String) prop.getKey()).toLowerCase(), chName);
 			}
 		}
 		String[] result = new String[boShowFields == null ? 0 : boShowFields.length];
@@ -103,8 +98,7 @@ public class LookUpOperationFactory {
 	 * The business object's definition of the highest version; an unknown name is refused.
 	 */
 	private static Map bo(String boName) {
-		Map bo = DBHelper.queryOne("SELECT erDefId, boXml FROM BFS_BODEF WHERE name = ? ORDER BY version DESC",
-				new Object[] { boName });
+		Map bo = BOProviderFactory.latest("BFS_BODEF", boName);
 		if (bo == null) {
 			throw new IllegalArgumentException("BFS:no business object " + boName);
 		}
@@ -113,16 +107,5 @@ public class LookUpOperationFactory {
 
 	private static String quote(String name) {
 		return "\"" + name.replace("\"", "\"\"") + "\"";
-	}
-
-	/**
-	 * The table's spelling of a field name; a name that the table lacks is refused.
-	 */
-	private static String column(String table, String field) {
-		String column = DBHelper.column(table, field.trim());
-		if (column == null) {
-			throw new IllegalArgumentException("BFS:" + table + " has no column " + field);
-		}
-		return column;
 	}
 }

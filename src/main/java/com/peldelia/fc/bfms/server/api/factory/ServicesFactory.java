@@ -1,11 +1,8 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
-import com.peldelia.bfs.bean.api.IBo;
 import com.peldelia.bfs.bean.api.IBoData;
-import com.peldelia.bfs.bean.api.IGroup;
-import com.peldelia.bfs.bean.api.impl.Bo;
-import com.peldelia.bfs.bean.api.impl.BoData;
-import com.peldelia.bfs.bean.api.impl.GroupData;
+import com.peldelia.bfs.client.api.impl.core.FormDataEngineImpl;
+import com.peldelia.bfs.client.api.impl.core.FormDef;
 import com.peldelia.bfs.client.api.impl.core.FormEngineImplFactory;
 import com.peldelia.bfs.engine.api.FormEngineException;
 import com.peldelia.fc.bfms.server.api.BoDataTranUtil;
@@ -192,12 +189,7 @@ public class ServicesFactory {
 	 * The id of the published definition the engine uses for that name (highest version).
 	 */
 	public String getFormDefIDFromCache(String formDefName) {
-		Map row = DBHelper.queryOne("SELECT id FROM BFS_FORMDEF WHERE name = ? AND status = '1' ORDER BY version DESC",
-				new Object[] { formDefName });
-		if (row == null) {
-			throw new IllegalArgumentException("BFS:no published form named " + formDefName);
-		}
-		return (String) row.get("id");
+		return FormDef.byName(formDefName).getId();
 	}
 
 	public List getSubForms(String frameDefName) {
@@ -212,7 +204,7 @@ public class ServicesFactory {
 	 * The data XML skeleton of the form's BO: every property empty, one row per group.
 	 */
 	public String getFormBoDataXML(String formDefName) {
-		return skeleton(FormEngineImplFactory.getFormDataEngineInstance().getBo(formDefName));
+		return FormEngineImplFactory.getFormDataEngineInstance().getBoDefine(formDefName);
 	}
 
 	/**
@@ -251,10 +243,7 @@ public class ServicesFactory {
 	 */
 	public byte[] uploadFile(Map map) {
 		String[] t = table((String) map.get("tableName"));
-		String column = DBHelper.column(t[0], (String) map.get("fieldName"));
-		if (column == null) {
-			throw new IllegalArgumentException("BFS:" + t[0] + " has no column " + map.get("fieldName"));
-		}
+		String column = DBHelper.requireColumn(t[0], (String) map.get("fieldName"));
 		Map row = DBHelper.queryOne("SELECT " + column + " FROM " + t[0] + " WHERE " + t[1] + " = ?", new Object[] { map.get("busikey") });
 		if (row == null) {
 			throw new IllegalArgumentException("BFS:no record " + map.get("busikey") + " in " + t[0]);
@@ -272,7 +261,7 @@ public class ServicesFactory {
 	}
 
 	public String showFormTest(String formDefID, String boDataXML, Map params) {
-		IBoData data = DBHelper.isEmpty(boDataXML) ? null : BoDataTranUtil.translateXmlToBoData(testBo(formDefID), boDataXML);
+		IBoData data = DBHelper.isEmpty(boDataXML) ? null : BoDataTranUtil.translateXmlToBoData(FormDef.test(formDefID).bo(), boDataXML);
 		return engine().showFormTest(formDefID, data, params);
 	}
 
@@ -312,7 +301,7 @@ public class ServicesFactory {
 	}
 
 	public String getFormBoDataXMLTest(String formDefID) {
-		return skeleton(testBo(formDefID));
+		return FormDataEngineImpl.define(FormDef.test(formDefID).bo());
 	}
 
 	public String outputER(int id) {
@@ -452,39 +441,6 @@ public class ServicesFactory {
 	 */
 	private static IBoData data(String formDefName, String xml) {
 		return DBHelper.isEmpty(xml) ? null : BoDataTranUtil.translateXmlToBoData(formDefName, xml);
-	}
-
-	/**
-	 * The BO of the test-library form with that id: its boDefId, else the BO its defXml names.
-	 */
-	private static IBo testBo(String formDefID) {
-		Map f = DBHelper.queryOne("SELECT boDefId, defXml FROM BFS_FORMDEF WHERE id = ? AND testDb = '1'", new Object[] { formDefID });
-		if (f == null) {
-			throw new IllegalArgumentException("BFS:no form with id " + formDefID + " in the test library");
-		}
-		Map bo = !DBHelper.isEmpty((String) f.get("boDefId")) ? FunsOperationFactory.byId("BFS_BODEF", (String) f.get("boDefId"))
-				: DBHelper.isEmpty((String) f.get("defXml")) ? null : DBHelper.queryOne("SELECT boXml FROM BFS_BODEF WHERE name = ? ORDER BY version DESC",
-						new Object[] { XmlUtil.parse((String) f.get("defXml")).getDocumentElement().getAttribute("bo") });
-		if (bo == null || DBHelper.isEmpty((String) bo.get("boXml"))) {
-			throw new IllegalArgumentException("BFS:form " + formDefID + " has no business object");
-		}
-		return new Bo((String) bo.get("boXml"));
-	}
-
-	private static String skeleton(IBo bo) {
-		BoData data = new BoData(bo);
-		fill(data.getRoot(), bo.getRoot());
-		return BoDataTranUtil.translateBoDataToXml(data);
-	}
-
-	private static void fill(GroupData d, IGroup g) {
-		for (int i = 0; i < g.getPropertys().size(); i++) {
-			d.setValue((String) g.getPropertys().get(i), "");
-		}
-		for (int i = 0; i < g.getGroups().size(); i++) {
-			IGroup c = (IGroup) g.getGroups().get(i);
-			fill(d.addRow(c.getName()), c);
-		}
 	}
 
 	/**
@@ -696,20 +652,14 @@ public class ServicesFactory {
 	 */
 	private static int addForm(Map src, String name, String chName, Integer version, String nameSpaceID, String stamp, String linksFrom) {
 		Map row = new HashMap(src);
-		row.remove("id");
 		row.put("name", name);
 		if (!DBHelper.isEmpty(chName)) {
 			row.put("chName", chName);
 		}
-		row.put("version", version != null ? version : Integer.valueOf(DBHelper.queryInt(
-				"SELECT COALESCE(MAX(version), 0) + 1 FROM BFS_FORMDEF WHERE name = ?", new Object[] { name })));
 		if (!DBHelper.isEmpty(nameSpaceID)) {
 			row.put("nameSpaceId", nameSpaceID);
 		}
 		row.put("versionDesc", stamp);
-		row.put("status", "0");
-		row.put("testDb", "0");
-		row.put("runtimeLib", "0");
 		if (DBHelper.isEmpty((String) row.get("domainId"))) {
 			row.put("domainId", "0");
 		}
@@ -717,11 +667,6 @@ public class ServicesFactory {
 				new Object[] { row.get("busiPackId"), row.get("nameSpaceId") }) == 0) {
 			row.remove("busiPackId");
 		}
-		int n = DBHelper.insert("BFS_FORMDEF", "id", row);
-		if (linksFrom != null) {
-			DBHelper.update("INSERT INTO BFS_FORMDEF_REF (formDefId, refType, refId) SELECT ?, refType, refId"
-					+ " FROM BFS_FORMDEF_REF WHERE formDefId = ?", new Object[] { row.get("id"), linksFrom });
-		}
-		return n;
+		return FormTemplateOperationFactory.add(row, version, "0", linksFrom);
 	}
 }

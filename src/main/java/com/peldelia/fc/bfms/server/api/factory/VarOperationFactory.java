@@ -19,7 +19,6 @@ public class VarOperationFactory {
 
 	private static final String TABLE = "BFS_VAR";
 
-
 	private static VarOperationFactory instance = new VarOperationFactory();
 
 	public static VarOperationFactory getInstance() {

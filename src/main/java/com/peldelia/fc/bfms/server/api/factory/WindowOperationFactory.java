@@ -13,7 +13,6 @@ public class WindowOperationFactory {
 
 	private static final String TABLE = "BFS_WINDOW";
 
-
 	private static WindowOperationFactory instance = new WindowOperationFactory();
 
 	public static WindowOperationFactory getInstance() {
