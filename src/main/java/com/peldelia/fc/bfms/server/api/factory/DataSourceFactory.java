@@ -5,6 +5,7 @@ import com.peldelia.fc.bfms.server.api.DBHelper;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,14 +73,7 @@ public class DataSourceFactory {
 	 */
 	public boolean testDataSource(Map map) {
 		try {
-			String driver = (String) map.get("driver");
-			if (!DBHelper.isEmpty(driver)) {
-				Class.forName(driver.trim());
-			}
-			String password = (String) map.get("password");
-			Connection conn = DriverManager.getConnection((String) map.get("url"), (String) map.get("user"),
-					password == null ? "" : password);
-			conn.close();
+			connect(map).close();
 			return true;
 		} catch (Exception e) {
 			BFMSLogger.info("BFS:data source test failed: " + e.getMessage());
@@ -90,5 +84,21 @@ public class DataSourceFactory {
 	private static String where(String name, String type, List params) {
 		return " WHERE 1 = 1" + FunsOperationFactory.filter("name", name, true, params)
 				+ FunsOperationFactory.filter("type", type, false, params);
+	}
+
+	/**
+	 * A JDBC connection with the map's driver (loaded when given), url, user and password.
+	 */
+	static Connection connect(Map map) throws SQLException {
+		String driver = (String) map.get("driver");
+		try {
+			if (!DBHelper.isEmpty(driver)) {
+				Class.forName(driver.trim());
+			}
+		} catch (ClassNotFoundException e) {
+			throw new SQLException("JDBC driver not found: " + driver, e);
+		}
+		String password = (String) map.get("password");
+		return DriverManager.getConnection((String) map.get("url"), (String) map.get("user"), password == null ? "" : password);
 	}
 }

@@ -7,7 +7,6 @@ import com.peldelia.fc.bfms.server.api.XmlUtil;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -577,16 +576,7 @@ public class JspDbServicesFactory {
 		if (DBHelper.isEmpty(dataSourceName)) {
 			return DBHelper.getConnection();
 		}
-		Map ds = one("BFS_DATASOURCE", "name", dataSourceName, null);
-		try {
-			if (!DBHelper.isEmpty((String) ds.get("driver"))) {
-				Class.forName(((String) ds.get("driver")).trim());
-			}
-		} catch (ClassNotFoundException e) {
-			throw new SQLException("JDBC driver not found: " + ds.get("driver"), e);
-		}
-		String password = (String) ds.get("password");
-		return DriverManager.getConnection((String) ds.get("url"), (String) ds.get("user"), password == null ? "" : password);
+		return DataSourceFactory.connect(one("BFS_DATASOURCE", "name", dataSourceName, null));
 	}
 
 	private static String resource(String name) {
