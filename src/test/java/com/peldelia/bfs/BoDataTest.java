@@ -88,6 +88,10 @@ class BoDataTest {
 		String xml = "<ord id=\"7\" cust_name=\"A&amp;B\"><line qty=\"2\"><detail note=\"n\"/></line><line qty=\"1\"/></ord>";
 		assertEquals(xml, p.translateBoDataToXml(p.translateXmlToBoData(name, xml)));
 		assertEquals("", p.translateBoDataToXml(p.translateXmlToBoData(name, "")));
+		IBoData d = p.translateXmlToBoData(name, xml);
+		FormClientFactory.getFormDataEngineHandleInstance().setBoPropertyData(d, "cust_name", "ACME\nDock 4\tGate B\r");
+		assertEquals("ACME\nDock 4\tGate B\r", FormClientFactory.getFormDataEngineHandleInstance()
+				.getBoPropertyData(p.translateXmlToBoData(name, p.translateBoDataToXml(d)), "cust_name"));
 		assertEquals("<ord id=\"\" cust_name=\"\"><line qty=\"\"><detail note=\"\"></detail></line></ord>", p.getBoDefine(name));
 	}
 
@@ -96,9 +100,13 @@ class BoDataTest {
 		String name = form();
 		IFormDataEngineHandle h = FormClientFactory.getFormDataEngineHandleInstance();
 		IBoData d = h.getBoData(name);
+		String empty = FormClientManagementFactory.getFormPreviewHandleInstance().translateBoDataToXml(d);
 		assertFalse(h.addBoGroupData(d, "nope"));
+		assertFalse(h.addBoGroupData(d, "line_nope"));
 		assertFalse(h.setBoPropertyData(d, "line_nope", "1"));
 		assertFalse(h.setBoPropertyData(d, "line", "nope", "1"));
+		assertFalse(h.setBoPropertyData(d, "line_detail", "nope", "1"));
+		assertEquals(empty, FormClientManagementFactory.getFormPreviewHandleInstance().translateBoDataToXml(d));
 		assertThrows(IllegalArgumentException.class, () -> h.getBo("missing" + name));
 		assertThrows(IllegalArgumentException.class, () -> h.getRootChildGroups(name, "nope"));
 		assertThrows(IllegalArgumentException.class, () -> FormClientManagementFactory.getFormPreviewHandleInstance()

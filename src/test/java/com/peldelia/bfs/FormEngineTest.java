@@ -76,7 +76,11 @@ class FormEngineTest {
 		assertTrue(e.saveFormInst(f[1], id, "", "<ord id=\"8\"/>", null));
 		assertEquals("8", FormClientFactory.getFormDataEngineHandleInstance().getBoPropertyData(e.getFormInstanceBoData(id), "id"));
 		assertTrue(e.saveFormInst(f[1], "", f[0], "<ord id=\"9\"/>", null));
-		assertEquals(2, ids(f[1]).size());
+		String lines = e.insertFormInstance(f[0], data(f[0], "<ord id=\"line1&#10;line2\"/>"), null);
+		assertTrue(lines.contains("value=\"line1&#10;line2\""));
+		assertEquals("line1\nline2", FormClientFactory.getFormDataEngineHandleInstance()
+				.getBoPropertyData(e.getFormInstanceBoData((String) ids(f[1]).get(2)), "id"));
+		assertEquals(3, ids(f[1]).size());
 		assertThrows(FormEngineException.class, () -> e.saveFormInst("0", "", "", "<ord/>", null));
 		assertThrows(FormEngineException.class, () -> e.saveFormInst(f[1], "", "", "<ord", null));
 		assertThrows(FormEngineException.class, () -> e.saveFormInst(f[1], "", "", "<other/>", null));

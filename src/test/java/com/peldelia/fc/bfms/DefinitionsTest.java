@@ -19,6 +19,7 @@ import com.peldelia.fc.bfms.client.api.IBOTemplateOperation;
 import com.peldelia.fc.bfms.client.api.IEROperation;
 import com.peldelia.fc.bfms.server.api.DBHelper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,11 @@ class DefinitionsTest {
 				.get("boXml")).contains("<group name=\"line\"><property name=\"qty\"/></group>"));
 		info.setDescription("d");
 		info.getFieldInfos().add(bf("customer", false));
+		DBHelper.update("INSERT INTO BFS_FORMDEF (id, name, version, status, defXml) VALUES (?, ?, 1, '1', ?)",
+				new Object[] { DBHelper.newId(), "f" + name, "<form bo=\"" + name + "\"/>" });
+		assertEquals(Arrays.asList("id"), FormClientFactory.getFormDataEngineHandleInstance().getRootPropertys("f" + name));
 		assertTrue(bos.modifyBO(name, info));
+		assertEquals(Arrays.asList("id", "customer"), FormClientFactory.getFormDataEngineHandleInstance().getRootPropertys("f" + name));
 		BOFieldInfo qty = bf("line_qty", false);
 		qty.setChName("Qty");
 		qty.setLength(4);

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.peldelia.bfs.client.api.FormClientFactory;
+import com.peldelia.bfs.client.api.IFormDataEngineHandle;
 import com.peldelia.fc.bfms.client.api.BFSConsoleFactory;
 import com.peldelia.fc.bfms.client.api.IBFSClientFactory;
 import com.peldelia.fc.bfms.client.api.IFormUiDataAccess;
 import com.peldelia.fc.bfms.server.api.DBHelper;
 import com.peldelia.fc.bfms.server.api.XmlUtil;
 import com.peldelia.fc.bfms.xmlconfig.XMLConfig;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
@@ -57,8 +60,8 @@ class DesignerTest {
 		F.getBOTemplateOperationInstance().insertBO(map("id", b2, "name", b2, "busiPackId", "pk" + n), null, null);
 		assertEquals("true", attr(S.saveBO(b2, "<bo name=\"" + b2 + "\" chName=\"Two\"/>", "", "", ""), "success"));
 		assertTrue(S.callGetDataTypeList("pk" + n, null, null).contains("chName=\"Two\""));
-		form("f" + n, "1", bo, null, ns);
-		assertTrue(S.getRefFormDefName(bo).contains("name=\"f" + n + "\""));
+		form("f" + n, "1", bo, "pk" + n, ns);
+		assertTrue(S.getRefFormDefName(bo).contains("busiPackId=\"pk" + n + "\""));
 		String refused = S.deleBO(bo);
 		assertEquals("false", attr(refused, "success"));
 		assertTrue(attr(refused, "message").contains("f" + n));
@@ -101,6 +104,12 @@ class DesignerTest {
 		F.getVarOperationInstance().InsertVar(map("name", "w" + n, "nameSpaceId", ns));
 		String vars = S.getPublishFormVars("a" + n);
 		assertTrue(vars.contains("v" + n) && vars.contains("w" + n));
+		assertEquals(1, F.getFormTemplateOperationInstance().publishNewVersionByID(fa));
+		assertEquals(vars, S.getPublishFormVars("a" + n));
+		IFormDataEngineHandle data = FormClientFactory.getFormDataEngineHandleInstance();
+		assertEquals(Arrays.asList("id"), data.getRootPropertys("a" + n));
+		S.saveBO(bo, "<bo name=\"" + o + "\"><property name=\"id\"/><property name=\"currency\"/></bo>", "", "", "");
+		assertEquals(Arrays.asList("id", "currency"), data.getRootPropertys("a" + n));
 	}
 
 	@Test

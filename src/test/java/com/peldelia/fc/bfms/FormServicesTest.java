@@ -99,6 +99,7 @@ class FormServicesTest {
 		String[] f = form("form", DEF, "1", "0", a[1]);
 		String er = id();
 		DBHelper.update("INSERT INTO BFS_ERDEF (id, name, version, state, nameSpaceId, domainId) VALUES (?, ?, 1, '0', ?, '0')", new Object[] { er, "e" + er, a[0] });
+		DBHelper.update("UPDATE BFS_FORMDEF SET description = ?, defXml = ? WHERE id = ?", new Object[] { "First\nSecond", DEF.replace("\"ord\"", "\"ord" + f[2] + "\""), f[1] });
 		String bo = S.outputBO(Integer.parseInt(f[2])), ft = S.outputFT(Integer.parseInt(f[1])), erDoc = S.outputER(Integer.parseInt(er));
 		assertEquals(0, S.checkBO(bo, b[1]));
 		S.inputBO(bo, b[1]);
@@ -115,6 +116,13 @@ class FormServicesTest {
 		assertEquals(0, DBHelper.queryInt("SELECT COUNT(*) FROM BFS_ERDEF WHERE name = ? AND state = '0'", new Object[] { "e" + er }));
 		assertEquals("added 1, replaced 0, skipped 0", S.inputBatch(rd[1].replace("version=\"1\"", "version=\"2\""), false, false));
 		assertThrows(IllegalArgumentException.class, () -> S.inputBatch("<bfs><nope/></bfs>", false, false));
+		String kept = String.valueOf(Long.parseLong(id()) + 5);
+		assertEquals("added 1, replaced 0, skipped 0", S.inputBatch("<bfs><busiPack id=\"" + kept + "\" name=\"k" + kept + "\"/></bfs>", true, false));
+		assertTrue(Long.parseLong(id()) > Long.parseLong(kept));
+		DBHelper.update("DELETE FROM BFS_FORMDEF WHERE id = ?", new Object[] { f[1] });
+		DBHelper.update("DELETE FROM BFS_BODEF WHERE id = ?", new Object[] { f[2] });
+		assertTrue(S.showForm(f[0], "<ord id=\"7\"/>", null).contains("value=\"7\""));
+		assertEquals("First\nSecond", def(f[0]).get("description"));
 	}
 
 	@Test

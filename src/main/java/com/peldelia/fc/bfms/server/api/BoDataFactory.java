@@ -27,7 +27,7 @@ public class BoDataFactory {
 	 * the definition has no such group.
 	 */
 	public static boolean addBoGroupData(BoData boData, String groupFullName) {
-		return group(boData.getRoot(), groupFullName, ADD) != null;
+		return defined(boData, groupFullName, null) && group(boData.getRoot(), groupFullName, ADD) != null;
 	}
 
 	/**
@@ -53,7 +53,8 @@ public class BoDataFactory {
 	}
 
 	public static boolean setBoPropertyData(BoData boData, String groupFullName, String propertyName, String value) {
-		GroupData g = group(boData.getRoot(), groupFullName, MAKE);
+		GroupData g = DBHelper.isEmpty(propertyName) || !defined(boData, groupFullName, propertyName) ? null
+				: group(boData.getRoot(), groupFullName, MAKE);
 		return g != null && setBoPropertyData(g, propertyName, value);
 	}
 
@@ -81,6 +82,16 @@ public class BoDataFactory {
 		}
 		groupData.setValue(propertyName, value);
 		return true;
+	}
+
+	/**
+	 * Whether the data's definition, when it has one, holds the group and the property (when not
+	 * null); checked before rows are made, so that a refused call leaves the data as it was.
+	 */
+	private static boolean defined(BoData boData, String groupFullName, String propertyName) {
+		IGroup root = boData.getRoot().getGroup();
+		IGroup g = root == null || DBHelper.isEmpty(groupFullName) ? root : BoUtil.find(root, groupFullName);
+		return root == null || g != null && (propertyName == null || g.getPropertys().contains(propertyName));
 	}
 
 	private static String property(String group, String propertyFullName) {

@@ -53,7 +53,10 @@ public class BoUtil {
 		return g;
 	}
 
-	private static IGroup find(IGroup g, String path) {
+	/**
+	 * The definition of the group at path (a groupFullName, not empty) below g, null when there is none.
+	 */
+	static IGroup find(IGroup g, String path) {
 		for (int i = 0; i < g.getGroups().size(); i++) {
 			IGroup c = (IGroup) g.getGroups().get(i);
 			IGroup found = path.equals(c.getName()) ? c

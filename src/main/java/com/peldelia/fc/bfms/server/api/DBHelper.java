@@ -209,6 +209,16 @@ public class DBHelper {
 	}
 
 	/**
+	 * Moves the sequence past an id kept from elsewhere, when it is a number that the sequence has
+	 * not yet passed, so that new ids stay above it.
+	 */
+	public static void keepId(String id) {
+		if (id != null && id.trim().matches("[0-9]{1,18}") && Long.parseLong(id.trim()) >= Long.parseLong(newId())) {
+			update("ALTER SEQUENCE BFS_SEQ RESTART WITH ?", new Object[] { Long.valueOf(Long.parseLong(id.trim()) + 1) });
+		}
+	}
+
+	/**
 	 * The column names of a table as the schema spells them.
 	 */
 	public static List getColumns(String table) {

@@ -60,7 +60,8 @@ public class XmlUtil {
 	}
 
 	/**
-	 * Escapes a value for an XML or HTML attribute or text; null gives "".
+	 * Escapes a value for an XML or HTML attribute or text, line breaks and tabs as character
+	 * references so that a parser keeps them; null gives "".
 	 */
 	public static String escape(String value) {
 		if (value == null) {
@@ -75,6 +76,9 @@ public class XmlUtil {
 			case '\'': sb.append("&#39;"); break;
 			case '<': sb.append("&lt;"); break;
 			case '>': sb.append("&gt;"); break;
+			case '\n': sb.append("&#10;"); break;
+			case '\r': sb.append("&#13;"); break;
+			case '\t': sb.append("&#9;"); break;
 			default: sb.append(c);
 			}
 		}

@@ -28,7 +28,8 @@ public class FormDef {
 	String name;
 
 	/**
-	 * The boXml of the form's BO and the BO read from it; null when the form has none.
+	 * The boXml of the form's BO (that of boDefId, else the highest version of the one that the
+	 * defXml's bo attribute names) and the BO read from it; null when the form has none.
 	 */
 	String boXml;
 
@@ -52,9 +53,11 @@ public class FormDef {
 			throw new IllegalArgumentException("BFS:form " + name + " has no definition XML");
 		}
 		Element form = XmlUtil.parse((String) row.get("defXml")).getDocumentElement();
-		Map bo = DBHelper.isEmpty((String) row.get("boDefId"))
-				? DBHelper.queryOne("SELECT boXml FROM BFS_BODEF WHERE name = ? ORDER BY version DESC", new Object[] { form.getAttribute("bo") })
+		Map bo = DBHelper.isEmpty((String) row.get("boDefId")) ? null
 				: DBHelper.queryOne("SELECT boXml FROM BFS_BODEF WHERE id = ?", new Object[] { row.get("boDefId") });
+		if (bo == null) {
+			bo = DBHelper.queryOne("SELECT boXml FROM BFS_BODEF WHERE name = ? ORDER BY version DESC", new Object[] { form.getAttribute("bo") });
+		}
 		if (bo != null && !DBHelper.isEmpty((String) bo.get("boXml"))) {
 			boXml = (String) bo.get("boXml");
 			this.bo = new Bo(boXml);

@@ -40,7 +40,7 @@ public class BOProviderFactory {
 	}
 
 	public boolean deleteBOByName(String boName) {
-		return DBHelper.update("DELETE FROM " + TABLE + " WHERE name = ?", new Object[] { boName }) > 0;
+		return BOTmpOperationFactory.changed(DBHelper.update("DELETE FROM " + TABLE + " WHERE name = ?", new Object[] { boName })) > 0;
 	}
 
 	public BOInfo getBOInfo(String boName) {
@@ -78,7 +78,7 @@ public class BOProviderFactory {
 		if (row == null || !name.equals(boName) && BOTmpOperationFactory.getInstance().getInsertCheck(name) > 0) {
 			return false;
 		}
-		return DBHelper.update(TABLE, "id", row(name, boInfo), (String) row.get("id")) > 0;
+		return BOTmpOperationFactory.changed(DBHelper.update(TABLE, "id", row(name, boInfo), (String) row.get("id"))) > 0;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class BOProviderFactory {
 		field(p, fieldInfo.getChName(), fieldInfo.getType(), fieldInfo.getLength(), fieldInfo.isKey());
 		Map map = new HashMap();
 		map.put("boXml", XmlUtil.toXml(p.getOwnerDocument().getDocumentElement()));
-		return DBHelper.update(TABLE, "id", map, (String) row.get("id")) > 0;
+		return BOTmpOperationFactory.changed(DBHelper.update(TABLE, "id", map, (String) row.get("id"))) > 0;
 	}
 
 	/**

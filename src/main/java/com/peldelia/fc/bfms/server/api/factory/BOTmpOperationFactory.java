@@ -1,5 +1,6 @@
 package com.peldelia.fc.bfms.server.api.factory;
 
+import com.peldelia.bfs.client.api.impl.core.FormEngineImplFactory;
 import com.peldelia.fc.bfms.server.api.DBHelper;
 import com.peldelia.fc.bfms.server.api.XmlUtil;
 
@@ -62,7 +63,7 @@ public class BOTmpOperationFactory {
 	}
 
 	public int deleteBOByID(String queryID) {
-		return DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID });
+		return changed(DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID }));
 	}
 
 	public int insertBO(Map map, String resultString) {
@@ -77,7 +78,18 @@ public class BOTmpOperationFactory {
 	public int updateBOByID(String bodefid, String description) {
 		Map map = new HashMap();
 		map.put("description", description);
-		return DBHelper.update(TABLE, "id", map, bodefid);
+		return changed(DBHelper.update(TABLE, "id", map, bodefid));
+	}
+
+	/**
+	 * Drops the engine's cached forms when stored BOs were changed or deleted (count above 0), as
+	 * their definitions hold the BO read when they were cached; returns count.
+	 */
+	static int changed(int count) {
+		if (count > 0) {
+			FormEngineImplFactory.getFormEngineInstance().refreshFormCache(null);
+		}
+		return count;
 	}
 
 	/**

@@ -386,11 +386,11 @@ public class JspDbServicesFactory {
 	}
 
 	/**
-	 * The variables of the published form (formDefId its id) and its namespace's own (no formDefId).
+	 * The variables of the form (formDefId one of its versions, as getVarList matches it by name) and
+	 * the published form's namespace's own (no formDefId).
 	 */
 	public String getPublishFormVars(String formdefname) {
-		Map form = published(formdefname);
-		return vars("= ?", form.get("nameSpaceId"), form.get("id"));
+		return vars("IN (SELECT id FROM BFS_FORMDEF WHERE name = ?)", published(formdefname).get("nameSpaceId"), formdefname);
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class JspDbServicesFactory {
 	}
 
 	private static List refForms(String boDefID) {
-		return DBHelper.query("SELECT id, name, chName, version, status FROM BFS_FORMDEF WHERE boDefId = ? ORDER BY name, version",
+		return DBHelper.query("SELECT id, name, chName, version, status, busiPackId FROM BFS_FORMDEF WHERE boDefId = ? ORDER BY name, version",
 				new Object[] { boDefID });
 	}
 
@@ -497,8 +497,8 @@ public class JspDbServicesFactory {
 			} else {
 				EROperationFactory.getInstance().insertER(map, null);
 			}
-		} else {
-			DBHelper.update(table, "id", map, id);
+		} else if (DBHelper.update(table, "id", map, id) > 0 && "BFS_BODEF".equals(table)) {
+			BOTmpOperationFactory.changed(1);
 		}
 		return result("success", true, id, null, null);
 	}

@@ -411,6 +411,7 @@ public class ServicesFactory {
 			if (same.isEmpty()) {
 				if (flag && FunsOperationFactory.byId(k[1], id) == null) {
 					row.put("id", id);
+					DBHelper.keepId(id);
 				}
 				added += DBHelper.insert(k[1], "id", row);
 			} else if (override) {
