@@ -142,12 +142,11 @@ class ConsoleDefinitionsTest {
 	}
 
 	/** A BO (version 2 of 2) over an entity table of three rows, named in another case; returns the BO name. */
-	private static String lookupBo() {
+	private static String lookupBo(String table) {
 		String n = DBHelper.newId();
-		String table = "lk" + n;
-		DBHelper.update("CREATE TABLE LK" + n + " (ID VARCHAR, NAME VARCHAR, CITY VARCHAR)", null);
-		DBHelper.update("INSERT INTO LK" + n + " VALUES ('1', 'A', 'X'), ('2', 'B', 'X'), ('3', 'C', 'Y')", null);
-		DBHelper.update("INSERT INTO BFS_ERDEF (id, name, version) VALUES (?, ?, 1)", new Object[] { n, table });
+		DBHelper.update("CREATE TABLE " + table + " (ID VARCHAR, NAME VARCHAR, CITY VARCHAR)", null);
+		DBHelper.update("INSERT INTO " + table + " VALUES ('1', 'A', 'X'), ('2', 'B', 'X'), ('3', 'C', 'Y')", null);
+		DBHelper.update("INSERT INTO BFS_ERDEF (id, name, version) VALUES (?, ?, 1)", new Object[] { n, table.toLowerCase() });
 		String xml = "<bo name=\"b\"><property name=\"name\" chName=\"Name\"/><group name=\"line\">"
 				+ "<property name=\"qty\" chName=\"Qty\"/></group><property name=\"city\"/></bo>";
 		DBHelper.update("INSERT INTO BFS_BODEF (id, name, version, boXml, erDefId) VALUES (?, ?, 2, ?, ?), (?, ?, 1, '<bo/>', '0')",
@@ -158,7 +157,9 @@ class ConsoleDefinitionsTest {
 	@Test
 	void lookUpReadsTheBoTableAndChNames() {
 		ILookUpOperation op = F.getLookUpOperation();
-		String bo = lookupBo();
+		String n = DBHelper.newId();
+		DBHelper.update("CREATE TABLE LKX" + n + " (PRICE INT)", null);
+		String bo = lookupBo("LK_" + n);
 		Map[] rows = op.getLookUpDatas(bo, new String[] { "name", "id" }, "city=X", 0, 5);
 		assertEquals(2, rows.length);
 		assertEquals(2, rows[0].size());
@@ -167,13 +168,14 @@ class ConsoleDefinitionsTest {
 		assertEquals("B", rows[0].get("NAME"));
 		assertEquals(1, rows.length);
 		assertEquals(3, op.getLookUpDatas(bo, null, " city = Y , id=3", 0, 0)[0].size());
+		assertEquals(3, op.getLookUpDatas(lookupBo("USERS"), null, "", 0, 0)[0].size());
 		assertArrayEquals(new String[] { "Name", "Qty", "city" },
 				op.getChNames(bo, new String[] { "name", "line_qty", "city" }));
 	}
 
 	@Test
 	void lookUpRefusesUnknownFieldsAndBadFilters() {
-		String bo = lookupBo();
+		String bo = lookupBo("LK" + DBHelper.newId());
 		refused(bo, new String[] { "x y" }, null);
 		refused(bo, null, "zip=1");
 		refused(bo, null, "city");

@@ -167,9 +167,11 @@ class FormTemplateTest {
 		assertEquals(1, I.getInsertCheck(n, "form"));
 		String f = id(n);
 		form(uniq("h"), pack, "form", "1", null);
+		String packItem = "<item open=\"0\" text=\"" + pack + "\" id=\"" + pack + "\" userData=\"type=2\"><item open=\"0\" text=\"" + n
+				+ " v1\" id=\"" + f + "\" userData=\"type=1\"/></item>";
 		assertTrue(I.getTemplateTreeList("0", null, null).contains("<item open=\"0\" text=\"" + top + "\" id=\"" + top
-				+ "\"><item open=\"0\" text=\"" + sub + "\" id=\"" + sub + "\"><item open=\"0\" text=\"" + pack + "\" id=\"" + pack
-				+ "\" userData=\"type=2\"><item open=\"0\" text=\"" + n + " v1\" id=\"" + f + "\" userData=\"type=1\"/></item></item></item>"));
+				+ "\"><item open=\"0\" text=\"" + sub + "\" id=\"" + sub + "\">" + packItem + "</item></item>"));
+		assertEquals("<tree id=\"" + sub + "\">" + packItem + "</tree>", I.getTemplateTreeList(sub, null, null));
 		assertEquals(1, I.publishTemplateByID(f));
 		assertEquals("1", I.getVersioinInfoByID(f).get("status"));
 		assertEquals(1, I.unpublishTemplateByID(f));
@@ -195,7 +197,12 @@ class FormTemplateTest {
 		IFormUiService s = BFSConsoleFactory.getBFSClientFactory().getFormServiceInstance();
 		assertTrue(s.getFormDetail(n).contains("id=\"" + f1 + "\""));
 		assertTrue(s.getFormCategoryXml("0").contains("id=\"" + f2 + "\""));
-		assertFalse(s.getFormCategoryXml("1").contains(pack));
+		String finance = ns("0"), audits = uniq("pk"), a = uniq("a");
+		DBHelper.update("INSERT INTO BFS_BUSIPACK (id, name, nameSpaceId, domainId) VALUES (?, ?, ?, '1')", new Object[] { audits, audits, finance });
+		String audit = form(a, audits, "form", "1", null);
+		assertTrue(s.getFormCategoryXml("1").contains("id=\"" + finance + "\"><item open=\"0\" text=\"" + audits + "\" id=\"" + audits
+				+ "\" userData=\"type=2\"><item open=\"0\" text=\"" + a + " v1\" id=\"" + audit + "\""));
+		assertFalse(s.getFormCategoryXml("0").contains(audits));
 		assertEquals(2, s.getFormListXml(new String[] { f1, f2 }).split("<form ").length - 1);
 		assertEquals(2, s.getFormSectionXml(new String[] { f1 }).split("<section ").length - 1);
 		String one = s.getFormSectionXml(new String[] { f1 }, "a");

@@ -75,6 +75,9 @@ class NamespaceUserTest {
 		assertEquals(n + "d", NS.getNameSpaceByID(child, null, S).get("name"));
 		assertEquals(top, NS.getParentId(ns(n + "e", child)));
 		assertEquals(top, NS.getParentId(top));
+		NS.InsertNamespace("b" + n, "9", child, null, S);
+		NS.InsertNamespace("a" + n, "10", child, null, S);
+		assertEquals("b" + n, ((Map) NS.getNameSpaceListWithPage(child, "", "", null, S).get(1)).get("name"));
 		assertEquals(1, NS.checkForUniqueness("name", n, "1", null));
 		assertEquals(0, NS.checkForUniqueness("name", n, "0", top));
 		assertEquals(1, NS.deleteNamespaceByID(child, null, S));
@@ -94,9 +97,14 @@ class NamespaceUserTest {
 		String found = "<tree id=\"0\"><item open=\"0\" text=\"" + n + "\" id=\"" + space + "\">" + item + "</item></tree>";
 		assertEquals(found, PACKS.getPacksTreeList(n, null, S));
 		assertEquals(found, FormClientManagementFactory.getFormManagementHandleInstance().getBusiPackInfoByBusiCatalogID(n, ""));
+		assertEquals(found, FormClientManagementFactory.getFormManagementHandleInstance().getBusiPackInfoByBusiCatalogID(id, ""));
+		assertEquals("<tree id=\"" + space + "\">" + item + "</tree>", PACKS.getNameSpaceTreeList(space, null, S));
 		assertEquals(1, FormClientManagementFactory.getFormManagementHandleInstance().queryPackList(space).size());
 		assertEquals(1, PACKS.getInsertCheck(n));
 		assertEquals(0, PACKS.getUpdateCheck(id, n));
+		String other = pack(n + "o", space);
+		assertEquals(1, PACKS.getUpdateCheck(other, n + "D"));
+		assertEquals(0, PACKS.getUpdateCheck(other, n));
 		assertEquals(1, PACKS.checkForUniqueness("name", n, "1", null));
 		assertEquals(0, PACKS.getDeleteCheck(id));
 		DBHelper.update("INSERT INTO BFS_FORMDEF (id, busiPackId) VALUES (?, ?)", new Object[] { DBHelper.newId(), id });

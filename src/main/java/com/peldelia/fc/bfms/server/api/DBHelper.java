@@ -219,16 +219,19 @@ public class DBHelper {
 	}
 
 	/**
-	 * The column names of a table as the schema spells them.
+	 * The column names of a table of the current schema (the name matched as it is, not as a
+	 * pattern) as the schema spells them.
 	 */
 	public static List getColumns(String table) {
 		Connection conn = null;
 		try {
 			conn = getConnection();
-			ResultSet rs = conn.getMetaData().getColumns(null, null, table, null);
+			ResultSet rs = conn.getMetaData().getColumns(null, conn.getSchema(), table, null);
 			List columns = new ArrayList();
 			while (rs.next()) {
-				columns.add(rs.getString("COLUMN_NAME"));
+				if (table.equalsIgnoreCase(rs.getString("TABLE_NAME"))) {
+					columns.add(rs.getString("COLUMN_NAME"));
+				}
 			}
 			rs.close();
 			return columns;

@@ -54,16 +54,19 @@ public class BusiPackOperationFactory {
 	}
 
 	public int getUpdateCheck(String packid, String checkName) {
-		return DBHelper.checkForUniqueness(TABLE, "name", checkName, "0", packid);
+		return DBHelper.checkForUniqueness(TABLE, "chName", checkName, "0", packid);
 	}
 
 	/**
-	 * The condition on entries: name LIKE search, in a namespace granted to the user, in the domains,
-	 * the given SQL.
+	 * The condition on entries: the id search or a name LIKE search, in a namespace granted to the
+	 * user, in the domains, the given SQL.
 	 */
 	private String packWhere(String search, String userId, String resultString, String sqlWhere, List params) {
 		String sql = DBHelper.granted("nameSpaceId", userId, params)
-				+ NamespaceOperationFactory.and("name LIKE ?", search, true, params);
+				+ NamespaceOperationFactory.and("(id = ? OR name LIKE ?)", search, false, params);
+		if (!DBHelper.isEmpty(search)) {
+			params.add("%" + search + "%");
+		}
 		return NamespaceOperationFactory.where(sql, resultString, sqlWhere, params);
 	}
 
@@ -124,7 +127,7 @@ public class BusiPackOperationFactory {
 		String sql = "SELECT id, name FROM BFS_NAMESPACE WHERE id IN (SELECT nameSpaceId FROM BFS_BUSIPACK WHERE "
 				+ packWhere(parentID, userId, resultString, sqlWhere, params) + ")";
 		List rows = DBHelper.query(NamespaceOperationFactory.where(sql, resultString, sqlWhere, params)
-				+ " ORDER BY displayOrder, name, id", params.toArray());
+				+ NamespaceOperationFactory.ORDER, params.toArray());
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < rows.size(); i++) {
 			Map row = (Map) rows.get(i);

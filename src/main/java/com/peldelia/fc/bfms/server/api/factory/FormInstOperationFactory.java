@@ -23,8 +23,8 @@ public class FormInstOperationFactory {
 
 	/**
 	 * The namespaces below parentId, nested, each holding its sub-namespaces and its entries (type 2)
-	 * with their definitions (type 1, text "name vN"); every level within the domains and the
-	 * expression.
+	 * with their definitions (type 1, text "name vN"), then parentId's own entries; every level
+	 * within the domains and the expression.
 	 */
 	public String getTemplateTreeList(String parentId, String i_strDataPermision, String i_strPermisionExp) {
 		return XmlUtil.tree(parentId, namespaces(parentId, i_strDataPermision, i_strPermisionExp));
@@ -99,24 +99,23 @@ public class FormInstOperationFactory {
 	private String namespaces(String parentId, String dp, String exp) {
 		StringBuffer sb = new StringBuffer();
 		List spaces = FormTemplateOperationFactory.scoped("SELECT id, name FROM BFS_NAMESPACE WHERE parentId = ?", parentId,
-				dp, exp, " ORDER BY displayOrder, name");
+				dp, exp, NamespaceOperationFactory.ORDER);
 		for (int i = 0; i < spaces.size(); i++) {
 			Map ns = (Map) spaces.get(i);
-			StringBuffer children = new StringBuffer(namespaces((String) ns.get("id"), dp, exp));
-			List packs = FormTemplateOperationFactory.scoped("SELECT id, name FROM BFS_BUSIPACK WHERE nameSpaceId = ?",
-					(String) ns.get("id"), dp, exp, " ORDER BY name");
-			for (int j = 0; j < packs.size(); j++) {
-				Map pack = (Map) packs.get(j);
-				List forms = FormTemplateOperationFactory.scoped("SELECT id, name, version FROM BFS_FORMDEF WHERE busiPackId = ?",
-						(String) pack.get("id"), dp, exp, " ORDER BY name, version");
-				StringBuffer items = new StringBuffer();
-				for (int k = 0; k < forms.size(); k++) {
-					Map form = (Map) forms.get(k);
-					items.append(XmlUtil.treeItem((String) form.get("id"), form.get("name") + " v" + form.get("version"), "1", null));
-				}
-				children.append(XmlUtil.treeItem((String) pack.get("id"), (String) pack.get("name"), "2", items.toString()));
+			sb.append(XmlUtil.treeItem((String) ns.get("id"), (String) ns.get("name"), null, namespaces((String) ns.get("id"), dp, exp)));
+		}
+		List packs = FormTemplateOperationFactory.scoped("SELECT id, name FROM BFS_BUSIPACK WHERE nameSpaceId = ?",
+				parentId, dp, exp, " ORDER BY name");
+		for (int j = 0; j < packs.size(); j++) {
+			Map pack = (Map) packs.get(j);
+			List forms = FormTemplateOperationFactory.scoped("SELECT id, name, version FROM BFS_FORMDEF WHERE busiPackId = ?",
+					(String) pack.get("id"), dp, exp, " ORDER BY name, version");
+			StringBuffer items = new StringBuffer();
+			for (int k = 0; k < forms.size(); k++) {
+				Map form = (Map) forms.get(k);
+				items.append(XmlUtil.treeItem((String) form.get("id"), form.get("name") + " v" + form.get("version"), "1", null));
 			}
-			sb.append(XmlUtil.treeItem((String) ns.get("id"), (String) ns.get("name"), null, children.toString()));
+			sb.append(XmlUtil.treeItem((String) pack.get("id"), (String) pack.get("name"), "2", items.toString()));
 		}
 		return sb.toString();
 	}

@@ -32,10 +32,11 @@ public class FormServiceFactory {
 	}
 
 	/**
-	 * The tree of the domain's namespaces, entries (type 2) and forms (type 1) from the top.
+	 * The tree of the namespaces, entries (type 2) and forms (type 1) of the domain and of the shared
+	 * domain "0" (where namespaces are stored), from the top.
 	 */
 	public String getFormCategoryXml(String domainId) {
-		return FormInstOperationFactory.getInstance().getTemplateTreeList("0", domainId, null);
+		return FormInstOperationFactory.getInstance().getTemplateTreeList("0", domainId + ",0", null);
 	}
 
 	/**

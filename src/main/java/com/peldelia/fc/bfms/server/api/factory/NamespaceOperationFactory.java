@@ -16,7 +16,9 @@ public class NamespaceOperationFactory {
 
 	private static NamespaceOperationFactory instance = new NamespaceOperationFactory();
 
-	private static final String ORDER = " ORDER BY displayOrder, name, id";
+	/** Namespaces by the number of their display order (text that is no number before them), then name. */
+	static final String ORDER = " ORDER BY CASE WHEN REGEXP_LIKE(displayOrder, '^-?[0-9]{1,18}$')"
+			+ " THEN CAST(displayOrder AS BIGINT) END, displayOrder, name, id";
 
 	public static NamespaceOperationFactory getInstance() {
 		return instance;
@@ -44,7 +46,8 @@ public class NamespaceOperationFactory {
 	}
 
 	/**
-	 * The tree items of the namespaces under parentId (nested), holding their entries when packs is set.
+	 * The tree items of the namespaces under parentId (nested), followed at each level by the
+	 * entries of that level's namespace when packs is set.
 	 */
 	String items(String parentId, String userId, String resultString, String sqlWhere, boolean packs) {
 		List params = new ArrayList();
@@ -55,11 +58,10 @@ public class NamespaceOperationFactory {
 		for (int i = 0; i < rows.size(); i++) {
 			Map row = (Map) rows.get(i);
 			String id = (String) row.get("id");
-			String children = items(id, userId, resultString, sqlWhere, packs);
-			if (packs) {
-				children += BusiPackOperationFactory.getInstance().packItems(id, null, userId, resultString, sqlWhere);
-			}
-			sb.append(XmlUtil.treeItem(id, (String) row.get("name"), null, children));
+			sb.append(XmlUtil.treeItem(id, (String) row.get("name"), null, items(id, userId, resultString, sqlWhere, packs)));
+		}
+		if (packs) {
+			sb.append(BusiPackOperationFactory.getInstance().packItems(parentId, null, userId, resultString, sqlWhere));
 		}
 		return sb.toString();
 	}
