@@ -34,7 +34,7 @@ public class EROperationFactory {
 		List params = new ArrayList();
 		params.add(parentId);
 		List spaces = DBHelper.query("SELECT id, name FROM BFS_NAMESPACE WHERE parentId = ? AND " + DBHelper.scope(domains, exp, params)
-				+ " AND " + DBHelper.granted("id", userId, params) + " ORDER BY displayOrder, name", params.toArray());
+				+ " AND " + DBHelper.granted("id", userId, params) + NamespaceOperationFactory.ORDER, params.toArray());
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < spaces.size(); i++) {
 			Map space = (Map) spaces.get(i);
