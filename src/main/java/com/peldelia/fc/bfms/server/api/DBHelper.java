@@ -213,8 +213,12 @@ public class DBHelper {
 	 * not yet passed, so that new ids stay above it.
 	 */
 	public static void keepId(String id) {
-		if (id != null && id.trim().matches("[0-9]{1,18}") && Long.parseLong(id.trim()) >= Long.parseLong(newId())) {
-			update("ALTER SEQUENCE BFS_SEQ RESTART WITH ?", new Object[] { Long.valueOf(Long.parseLong(id.trim()) + 1) });
+		if (id == null || !id.trim().matches("[0-9]{1,18}")) {
+			return;
+		}
+		long kept = Long.parseLong(id.trim());
+		if (kept >= Long.parseLong(newId())) {
+			update("ALTER SEQUENCE BFS_SEQ RESTART WITH ?", new Object[] { Long.valueOf(kept + 1) });
 		}
 	}
 

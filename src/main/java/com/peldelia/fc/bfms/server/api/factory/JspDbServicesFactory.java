@@ -497,8 +497,11 @@ public class JspDbServicesFactory {
 			} else {
 				EROperationFactory.getInstance().insertER(map, null);
 			}
-		} else if (DBHelper.update(table, "id", map, id) > 0 && "BFS_BODEF".equals(table)) {
-			BOTmpOperationFactory.changed(1);
+		} else {
+			int count = DBHelper.update(table, "id", map, id);
+			if ("BFS_BODEF".equals(table)) {
+				BOTmpOperationFactory.changed(count);
+			}
 		}
 		return result("success", true, id, null, null);
 	}
