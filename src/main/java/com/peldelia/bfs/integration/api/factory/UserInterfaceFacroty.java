@@ -16,8 +16,8 @@ public class UserInterfaceFacroty {
 		
 	}
 	/**
-	 * The instance is loaded lazily and cached. If loading fails, the error is printed and null is
-	 * returned. The field stays null, so the next call tries again.
+	 * The instance is loaded lazily and cached. If loading fails, an IllegalStateException carries
+	 * the cause. The field stays null, so the next call tries again.
 	 */
 	public static IUserInterface getInstance(){
 		
@@ -35,14 +35,17 @@ public class UserInterfaceFacroty {
 			// that implements IUserInterface.
 			userInterface = (IUserInterface) Class.forName(prop.getProperty("userInterface")).newInstance() ;
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-		}	
+			throw new IllegalStateException(e);
+		}finally{
+			if (is != null)
+				try { is.close(); } catch (IOException e) { }
+		}
 		return userInterface;
 	}
 }
