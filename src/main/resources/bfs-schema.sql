@@ -51,10 +51,10 @@ CREATE TABLE IF NOT EXISTS BFS_DIC (id VARCHAR PRIMARY KEY, typeName VARCHAR, it
 CREATE TABLE IF NOT EXISTS BFS_JSPATTERN (id VARCHAR PRIMARY KEY, name VARCHAR, busiPackId VARCHAR, content VARCHAR,
 	params VARCHAR);
 
--- A form definition's links (issue 7): refType bo, rule, var or fun, refId the linked record's id.
+-- A form definition's links: refType bo, rule, var or fun, refId the linked record's id.
 CREATE TABLE IF NOT EXISTS BFS_FORMDEF_REF (formDefId VARCHAR, refType VARCHAR, refId VARCHAR);
 
--- Seeded designer data (issue 9): dictionary types (city items under province items) and two shared JS patterns.
+-- Seeded designer data: dictionary types (city items under province items) and two shared JS patterns.
 MERGE INTO BFS_DIC KEY(id) VALUES ('dic-1', 'gender', 'Male', NULL), ('dic-2', 'gender', 'Female', NULL),
 	('dic-3', 'province', 'Zhejiang', NULL), ('dic-4', 'province', 'Jiangsu', NULL), ('dic-5', 'city', 'Hangzhou', 'dic-3'),
 	('dic-6', 'city', 'Ningbo', 'dic-3'), ('dic-7', 'city', 'Nanjing', 'dic-4');
