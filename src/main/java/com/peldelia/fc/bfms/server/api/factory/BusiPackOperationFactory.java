@@ -34,12 +34,12 @@ public class BusiPackOperationFactory {
 	}
 
 	public int updatePackByID(String packdefid, String packchname, String description) {
-		return DBHelper.update("UPDATE BFS_BUSIPACK SET chName = ?, description = ? WHERE id = ?",
+		return DBHelper.update("UPDATE " + TABLE + " SET chName = ?, description = ? WHERE id = ?",
 				new Object[] { packchname, description, packdefid });
 	}
 
 	public int deletePackByID(String queryID) {
-		return DBHelper.update("DELETE FROM BFS_BUSIPACK WHERE id = ?", new Object[] { queryID });
+		return DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID });
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class BusiPackOperationFactory {
 	String packItems(String nameSpaceId, String search, String userId, String resultString, String sqlWhere) {
 		List params = new ArrayList();
 		params.add(nameSpaceId);
-		String sql = "SELECT * FROM BFS_BUSIPACK WHERE nameSpaceId = ? AND "
+		String sql = "SELECT * FROM " + TABLE + " WHERE nameSpaceId = ? AND "
 				+ packWhere(search, userId, resultString, sqlWhere, params) + " ORDER BY name";
 		List rows = DBHelper.query(sql, params.toArray());
 		StringBuffer sb = new StringBuffer();
@@ -99,7 +99,7 @@ public class BusiPackOperationFactory {
 	public Map getPackInfoByID(String queryID, String resultString) {
 		List params = new ArrayList();
 		params.add(queryID);
-		return DBHelper.queryOne(NamespaceOperationFactory.where("SELECT * FROM BFS_BUSIPACK WHERE id = ?",
+		return DBHelper.queryOne(NamespaceOperationFactory.where("SELECT * FROM " + TABLE + " WHERE id = ?",
 				resultString, null, params), params.toArray());
 	}
 
@@ -115,7 +115,7 @@ public class BusiPackOperationFactory {
 	}
 
 	private String list(String select, String nameSpaceId, String resultString, List params) {
-		return NamespaceOperationFactory.where(select + " FROM BFS_BUSIPACK WHERE 1 = 1"
+		return NamespaceOperationFactory.where(select + " FROM " + TABLE + " WHERE 1 = 1"
 				+ NamespaceOperationFactory.and("nameSpaceId = ?", nameSpaceId, false, params), resultString, null, params);
 	}
 
@@ -124,7 +124,7 @@ public class BusiPackOperationFactory {
 	 */
 	public String getPacksTreeList(String parentID, String userId, String resultString, String sqlWhere) {
 		List params = new ArrayList();
-		String sql = "SELECT id, name FROM BFS_NAMESPACE WHERE id IN (SELECT nameSpaceId FROM BFS_BUSIPACK WHERE "
+		String sql = "SELECT id, name FROM BFS_NAMESPACE WHERE id IN (SELECT nameSpaceId FROM " + TABLE + " WHERE "
 				+ packWhere(parentID, userId, resultString, sqlWhere, params) + ")";
 		List rows = DBHelper.query(NamespaceOperationFactory.where(sql, resultString, sqlWhere, params)
 				+ NamespaceOperationFactory.ORDER, params.toArray());
