@@ -63,7 +63,7 @@ public class BOTmpOperationFactory {
 	}
 
 	public int deleteBOByID(String queryID) {
-		return changed(DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID }));
+		return changed(FunsOperationFactory.delete(TABLE, queryID));
 	}
 
 	public int insertBO(Map map, String resultString) {

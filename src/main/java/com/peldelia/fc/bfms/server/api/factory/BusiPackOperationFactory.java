@@ -39,7 +39,7 @@ public class BusiPackOperationFactory {
 	}
 
 	public int deletePackByID(String queryID) {
-		return DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID });
+		return FunsOperationFactory.delete(TABLE, queryID);
 	}
 
 	/**

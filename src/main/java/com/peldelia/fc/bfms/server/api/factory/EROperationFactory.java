@@ -95,7 +95,7 @@ public class EROperationFactory {
 	}
 
 	public int deleteERByID(String queryID) {
-		return DBHelper.update("DELETE FROM " + TABLE + " WHERE id = ?", new Object[] { queryID });
+		return FunsOperationFactory.delete(TABLE, queryID);
 	}
 
 	/**

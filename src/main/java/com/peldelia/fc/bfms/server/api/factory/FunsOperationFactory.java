@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Function records (BFS_FUNCTION). Its package-private helpers write and filter the records of the
- * other console record factories (windows, variables, data functions, data sources) too.
+ * Function records (BFS_FUNCTION). Its package-private helpers read, write and filter the records
+ * of the other console record factories too.
  */
 public class FunsOperationFactory {
 

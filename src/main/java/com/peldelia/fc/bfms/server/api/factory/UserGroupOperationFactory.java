@@ -121,7 +121,7 @@ public class UserGroupOperationFactory {
 	}
 
 	public Map getUserGroup(String groupId) {
-		return DBHelper.queryOne("SELECT * FROM BFS_GROUP WHERE id = ?", new Object[] { groupId });
+		return FunsOperationFactory.byId("BFS_GROUP", groupId);
 	}
 
 	/**
