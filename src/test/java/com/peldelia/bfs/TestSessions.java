@@ -10,7 +10,7 @@ import javax.servlet.http.HttpSession;
 
 /**
  * The smallest HttpSession for the tests: attributes kept in a map (a servlet container supplies
- * the real one).
+ * the real one); and the maps that the tests hand in.
  */
 public class TestSessions {
 
@@ -27,6 +27,17 @@ public class TestSessions {
 						throw new UnsupportedOperationException(method.getName());
 					}
 				});
+	}
+
+	/**
+	 * A map of the given keys and values, in pairs.
+	 */
+	public static Map map(Object... keysAndValues) {
+		Map map = new HashMap();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.peldelia.fc.bfms;
 
+import static com.peldelia.bfs.TestSessions.map;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -16,7 +17,6 @@ import com.peldelia.fc.bfms.client.api.ILookUpOperation;
 import com.peldelia.fc.bfms.client.api.IVarOperation;
 import com.peldelia.fc.bfms.client.api.IWindowOperation;
 import com.peldelia.fc.bfms.server.api.DBHelper;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
@@ -24,14 +24,6 @@ import org.junit.jupiter.api.Test;
 class ConsoleDefinitionsTest {
 
 	private static final IBFSClientFactory F = BFSConsoleFactory.getBFSClientFactory();
-
-	private static Map map(String... kv) {
-		Map m = new HashMap();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	@Test
 	void functionCycleWithFourFilters() {

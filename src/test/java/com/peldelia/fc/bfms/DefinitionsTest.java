@@ -1,5 +1,6 @@
 package com.peldelia.fc.bfms;
 
+import static com.peldelia.bfs.TestSessions.map;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -190,18 +191,5 @@ class DefinitionsTest {
 		f.setLength(key ? 32 : 0);
 		f.setKey(key);
 		return f;
-	}
-
-	private static Map map(String k1, String v1, String k2, String v2) {
-		Map map = new HashMap();
-		map.put(k1, v1);
-		map.put(k2, v2);
-		return map;
-	}
-
-	private static Map map(String k1, String v1, String k2, String v2, String k3, String v3) {
-		Map map = map(k1, v1, k2, v2);
-		map.put(k3, v3);
-		return map;
 	}
 }

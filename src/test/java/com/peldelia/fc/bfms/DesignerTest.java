@@ -1,5 +1,6 @@
 package com.peldelia.fc.bfms;
 
+import static com.peldelia.bfs.TestSessions.map;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,7 +15,6 @@ import com.peldelia.fc.bfms.server.api.DBHelper;
 import com.peldelia.fc.bfms.server.api.XmlUtil;
 import com.peldelia.fc.bfms.xmlconfig.XMLConfig;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -25,14 +25,6 @@ class DesignerTest {
 	private static final IBFSClientFactory F = BFSConsoleFactory.getBFSClientFactory();
 
 	private static final IFormUiDataAccess S = F.getJspDbServicesInstance();
-
-	private static Map map(String... kv) {
-		Map m = new HashMap();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	private static String attr(String xml, String name) {
 		return XmlUtil.parse(xml).getDocumentElement().getAttribute(name);

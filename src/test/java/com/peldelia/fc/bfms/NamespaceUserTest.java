@@ -1,5 +1,6 @@
 package com.peldelia.fc.bfms;
 
+import static com.peldelia.bfs.TestSessions.map;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -44,14 +45,6 @@ class NamespaceUserTest {
 	static String ns(String name, String parent) {
 		assertEquals(1, NS.InsertNamespace(name, "1", parent, null, S));
 		return idOf(NS.getNameSpaceListWithPage(parent, "", "", null, S), "id", name);
-	}
-
-	static Map map(String k1, Object v1, String k2, Object v2, String k3, Object v3) {
-		Map map = new HashMap();
-		map.put(k1, v1);
-		map.put(k2, v2);
-		map.put(k3, v3);
-		return map;
 	}
 
 	static String pack(String name, String nameSpaceId) {
@@ -139,9 +132,9 @@ class NamespaceUserTest {
 		List tops = GROUPS.getUserGroupListWithPage("0", "", "", null, S);
 		String a = idOf(tops, "id", g);
 		String b = idOf(tops, "id", g + "b");
-		assertEquals(1, GROUPS.moveToUserGroup(map("id", b, "parentId", a, "x", null)));
-		assertEquals(0, GROUPS.moveToUserGroup(map("id", a, "parentId", b, "x", null)));
-		assertEquals(1, GROUPS.updateGroup(map("id", b, "name", g + "c", "x", null)));
+		assertEquals(1, GROUPS.moveToUserGroup(map("id", b, "parentId", a)));
+		assertEquals(0, GROUPS.moveToUserGroup(map("id", a, "parentId", b)));
+		assertEquals(1, GROUPS.updateGroup(map("id", b, "name", g + "c")));
 		assertEquals("sub", GROUPS.getUserGroup(b).get("description"));
 		assertEquals(1, GROUPS.getUserGroupListCount(a, null, S));
 		assertEquals(1, GROUPS.getUserGroupListWithPage(a, "0", "5", null, S).size());
@@ -152,7 +145,7 @@ class NamespaceUserTest {
 		assertEquals(1, USERS.insertUser(map("uName", g, "uPass", "pw", "groupId", a)));
 		String userId = (String) USERS.syncLogin(g).get("userId");
 		assertEquals(1, GROUPS.getUserListWithPage(a, g, "0", "10", null, S).size());
-		assertEquals(1, GROUPS.removeUser(map("groupId", a, "userId", userId, "x", null)));
+		assertEquals(1, GROUPS.removeUser(map("groupId", a, "userId", userId)));
 		assertEquals(0, GROUPS.getUserListWithPage(a, g, "0", "10", null, S).size());
 		String space = ns(g, "0");
 		assertEquals(1, GROUPS.grantPo(a, space));
